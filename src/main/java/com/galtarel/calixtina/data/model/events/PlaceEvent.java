@@ -1,0 +1,14 @@
+package com.galtarel.calixtina.data.model.events;
+
+import com.galtarel.calixtina.data.model.Place;
+
+import java.util.List;
+
+public class PlaceEvent {
+
+    private List<Place> mQuery;
+
+    public List<Place> getQuery() {
+        return mQuery;
+    }
+}

@@ -1,0 +1,484 @@
+package com.galtarel.calixtina.data.remote;
+
+import android.content.SharedPreferences;
+import android.util.Base64;
+
+import androidx.annotation.NonNull;
+
+import com.galtarel.calixtina.AppConfig;
+import com.galtarel.calixtina.data.local.CacheProviders;
+import com.galtarel.calixtina.data.model.dtos.BeaconResponse;
+import com.galtarel.calixtina.data.model.dtos.BeaconsDto;
+import com.galtarel.calixtina.data.model.dtos.CategoryDto;
+import com.galtarel.calixtina.data.model.dtos.CouponDto;
+import com.galtarel.calixtina.data.model.dtos.EventsDto;
+import com.galtarel.calixtina.data.model.dtos.ImageDto;
+import com.galtarel.calixtina.data.model.dtos.IntroDto;
+import com.galtarel.calixtina.data.model.dtos.ItineraryDto;
+import com.galtarel.calixtina.data.model.dtos.PlaceDto;
+import com.galtarel.calixtina.data.model.dtos.PostsDto;
+import com.galtarel.calixtina.data.model.dtos.PromotionDto;
+import com.galtarel.calixtina.data.model.dtos.RelationDto;
+import com.galtarel.calixtina.data.model.dtos.TokenResponse;
+import com.galtarel.calixtina.data.model.dtos.VideoIntroDto;
+import com.galtarel.calixtina.data.model.dtos.WpUserDto;
+import com.galtarel.calixtina.data.remote.apis.CalixtinaService;
+
+import io.reactivex.Flowable;
+import io.rx_cache2.DynamicKey;
+import io.rx_cache2.EvictDynamicKey;
+
+import java.util.Date;
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class RetrofitHelper implements HttpHelper {
+
+    private CalixtinaService mCalixtinaService;
+    private CacheProviders mCacheProviders;
+    private final EvictDynamicKey evictDynamicKey;
+    private SharedPreferences mSharedPreferences;
+
+    @Inject
+    public RetrofitHelper(CalixtinaService calixtinaService, CacheProviders cacheProviders,
+                          SharedPreferences sharedPreferences) {
+        mCalixtinaService = calixtinaService;
+        mCacheProviders = cacheProviders;
+        evictDynamicKey = new EvictDynamicKey(false);
+        mSharedPreferences = sharedPreferences;
+    }
+
+    @Override
+    public Flowable<List<PlaceDto>> fetchPlaces(int page, int perPage) {
+        Flowable<List<PlaceDto>> list = mCacheProviders.fetchPlaces(
+                mCalixtinaService.loadPlaces(getLangPath(), page, perPage)
+                , new DynamicKey("fetchPlaces-"+getLangPath()+page), evictDynamicKey);
+        return list;
+    }
+
+    @Override
+    public Flowable<List<PlaceDto>> fetchPlacesByCategoryId(int id, int page) {
+        Flowable<List<PlaceDto>> list = mCacheProviders.fetchPlacesByCategoryId(
+                mCalixtinaService.loadPlacesFromCategoryId(getLangPath(), id, page)
+                , new DynamicKey("fetchPlacesByCategoryId-"+getLangPath()+id+"-"+page), evictDynamicKey);
+        return list;
+    }
+
+    @Override
+    public Flowable<List<PlaceDto>> fetchPlacesFromPlacesIds(List<Integer> ids, boolean fromCache) {
+        String paramString = generateUrlFrom(ids);
+        if(fromCache) {
+            Flowable<List<PlaceDto>> list = mCacheProviders.fetchPlacesFromPlacesIds(
+                    mCalixtinaService.loadPlacesFromIds(getLangPath(), paramString, "menu_order", "asc")
+                    , new DynamicKey("fetchPlacesFromPlacesIds-" + getLangPath() + paramString), evictDynamicKey);
+            return list;
+        }
+        return mCalixtinaService.loadPlacesFromIds(getLangPath(), paramString, "menu_order", "asc");
+    }
+
+    @Override
+    public Flowable<List<ItineraryDto>> fetchItinerariesFromIds(List<Integer> ids, boolean fromCache) {
+        String paramString = generateUrlFrom(ids);
+        Flowable<List<ItineraryDto>> list = mCacheProviders.fetchItinerariesByIds(
+                mCalixtinaService.loadItinerariesFromIds(getLangPath(), paramString)
+                , new DynamicKey("fetchItinerariesByIds-" + getLangPath() +"-" + paramString), evictDynamicKey);
+        return list;
+    }
+
+    @Override
+    public Flowable<List<ItineraryDto>> fetchItinerariesByCategoryId(int id, int page) {
+            Flowable<List<ItineraryDto>> list = mCacheProviders.fetchItinerariesByCategoryId(
+                    mCalixtinaService.loadItinerariesFromCategoryId(getLangPath(), id, page)
+                    , new DynamicKey("fetchItinerariesByCategoryId-"+id+"-"+page+getLangPath()), evictDynamicKey);
+            return list;
+    }
+    @Override
+    public Flowable<List<RelationDto>> fetchRelationFromCateogoryItineraryId(int category, int id) {
+
+            Flowable<List<RelationDto>> list = mCacheProviders.fetchRelationFromCateogoryItineraryId(
+                    mCalixtinaService.loadPlacesRelationsByCategoryItineraryId(getLangPath(), category, id)
+                    , new DynamicKey("fetchRelationFromCateogoryItineraryId-" + getLangPath() + category), evictDynamicKey);
+            return list;
+    }
+
+    @Override
+    public Flowable<List<PlaceDto>> fetchPlaceBySlug(String slug) {
+
+        Flowable<List<PlaceDto>> list = mCacheProviders.fetchPlaceBySlug(
+                mCalixtinaService.loadPlaceBySlug(getLangPath(), slug)
+                , new DynamicKey("fetchPlaceBySlug-"+getLangPath()+slug), evictDynamicKey);
+        return list;
+    }
+
+    @Override
+    public Flowable<PlaceDto> fetchPlaceById(int id) {
+        Flowable<PlaceDto> list = mCacheProviders.fetchPlaceById(
+                mCalixtinaService.loadPlaceById(getLangPath(), id)
+                , new DynamicKey("fetchPlaceById-"+getLangPath()+id), evictDynamicKey);
+        return list;
+    }
+
+    @Override
+    public Flowable<ImageDto> fetchImage(int id) {
+        Flowable<ImageDto> list = mCacheProviders.fetchImage(
+                mCalixtinaService.loadImage(getLangPath(), id)
+                , new DynamicKey("fetchImage-"+getLangPath()+id), evictDynamicKey);
+        return list;
+    }
+
+    @Override
+    public Flowable<List<ImageDto>> fetchImages(List<Integer> id) {
+        String paramString = generateUrlFrom(id);
+        Flowable<List<ImageDto>> list = mCacheProviders.fetchImages(
+                mCalixtinaService.loadImages(getLangPath(), paramString)
+                , new DynamicKey("fetchImages-"+getLangPath()+paramString), evictDynamicKey);
+        return list;
+    }
+
+    @Override
+    public Flowable<List<CategoryDto>> fetchCategoriesPlaces() {
+        Flowable<List<CategoryDto>> list = mCacheProviders.fetchCategoriesPlaces(
+                mCalixtinaService.loadCategoriesPlaces(getLangPath())
+                , new DynamicKey("fetchCategoriesPlaces"+getLangPath()), evictDynamicKey);
+        return list;
+    }
+
+    @Override
+    public Flowable<List<CategoryDto>> fetchCategoriesItineraries() {
+        Flowable<List<CategoryDto>> list = mCacheProviders.fetchCategoriesItineraries(
+                mCalixtinaService.loadCategoriesItineraries(getLangPath())
+                , new DynamicKey("fetchCategoriesItineraries"+getLangPath()), evictDynamicKey);
+        return list;
+    }
+
+    @Override
+    public Flowable<PostsDto> fetchPostById(int id) {
+
+        Flowable<PostsDto> list = mCacheProviders.fetchNewById(
+                mCalixtinaService.loadNewById(getLangPath(), id)
+                , new DynamicKey("fetchNewById"+getLangPath()+id), evictDynamicKey);
+
+        return list;
+    }
+
+    @Override
+    public Flowable<List<PostsDto>> fetchFeaturedNews() {
+        Flowable<List<PostsDto>> list = mCacheProviders.fetchFeaturedNews(
+                mCalixtinaService.loadFeaturedNews(getLangPath())
+                , new DynamicKey("fetchFeaturedNews"+getLangPath()), evictDynamicKey);
+
+        return list;
+    }
+
+    @Override
+    public Flowable<List<ItineraryDto>> fetchItinerariesSlider() {
+        Flowable<List<ItineraryDto>> list = mCacheProviders.fetchItinerariesSlider(
+                mCalixtinaService.loadItinerariesSlider(getLangPath())
+                , new DynamicKey("fetchItinerariesSlider"), evictDynamicKey);
+
+        return list;
+    }
+
+    @Override
+    public Flowable<List<PostsDto>> fetchNewsSlider() {
+        Flowable<List<PostsDto>> list = mCacheProviders.fetchNewsSlider(
+                mCalixtinaService.loadNewsSlider(getLangPath())
+                , new DynamicKey("fetchNewsSlider"+getLangPath()), evictDynamicKey);
+
+        return list;
+    }
+
+    @Override
+    public Flowable<List<PromotionDto>> fetchPromotionSlider() {
+        Flowable<List<PromotionDto>> list = mCacheProviders.fetchPromotionsSlider(
+                mCalixtinaService.loadPromotionsSlider(getLangPath())
+                , new DynamicKey("fetchPromotionSlider"+getLangPath()), evictDynamicKey);
+
+        return list;
+    }
+
+    @Override
+    public Flowable<List<PromotionDto>> fetchFeaturedPromotions() {
+        Flowable<List<PromotionDto>> list = mCacheProviders.fetchFeaturedPromotions(
+                mCalixtinaService.loadFeaturedPromotions(getLangPath())
+                , new DynamicKey("fetchFeaturedPromotions"+getLangPath()), evictDynamicKey);
+
+        return list;
+    }
+
+    @Override
+    public Flowable<EventsDto> fetchEventById(int id) {
+
+        Flowable<EventsDto> list = mCacheProviders.fetchEventById(
+                mCalixtinaService.loadEventById(getLangPath(), id)
+                , new DynamicKey("fetchEventById"+getLangPath()+id), evictDynamicKey);
+
+        return list;
+    }
+
+    @Override
+    public Flowable<List<EventsDto>> fetchEventSlider() {
+        Flowable<List<EventsDto>> list = mCacheProviders.fetchEventsSlider(
+                mCalixtinaService.loadEventsSlider(getLangPath())
+                , new DynamicKey("fetchEventSlider"+getLangPath()), evictDynamicKey);
+
+        return list;
+    }
+
+    @Override
+    public Flowable<List<PlaceDto>> fetchPlacesSlider() {
+        Flowable<List<PlaceDto>> list = mCacheProviders.fetchPlacesSlider(
+                mCalixtinaService.loadPlacesSlider(getLangPath())
+                , new DynamicKey("fetchPlacesSlider"+getLangPath()), evictDynamicKey);
+
+        return list;
+    }
+
+    @Override
+    public Flowable<List<ItineraryDto>> fetchItineraryBySlug(String slug) {
+        Flowable<List<ItineraryDto>> list = mCacheProviders.fetchItineraryBySlug(
+                mCalixtinaService.loadItineraryBySlug(getLangPath(), slug)
+                , new DynamicKey("fetchItineraryBySlug-"+slug+getLangPath()), evictDynamicKey);
+
+        return list;
+    }
+
+    @Override
+    public Flowable<ItineraryDto> fetchItineraryById(int id) {
+        Flowable<ItineraryDto> list = mCacheProviders.fetchItineraryById(
+                mCalixtinaService.loadItinerary(getLangPath(), id)
+                , new DynamicKey("fetchItineraryById-"+id+getLangPath()), evictDynamicKey);
+
+        return list;
+    }
+
+    @Override
+    public Flowable<List<ItineraryDto>> fetchItineraries(int page) {
+        Flowable<List<ItineraryDto>> list = mCacheProviders.fetchItineraries(
+                mCalixtinaService.loadItineraries(getLangPath(), page)
+                , new DynamicKey("fetchItineraries-"+getLangPath()+page), evictDynamicKey);
+
+        return list;
+    }
+
+    @Override
+    public Flowable<List<PlaceDto>> fetchFeaturedPlaces() {
+        Flowable<List<PlaceDto>> list = mCacheProviders.fetchFeaturedPlaces(
+                mCalixtinaService.loadFeaturedPlaces(getLangPath(), 100 )
+                , new DynamicKey("fetchFeaturedPlaces"+getLangPath()), evictDynamicKey);
+
+        return list;
+    }
+
+    @Override
+    public Flowable<List<ItineraryDto>> fetchFeaturedItineraries() {
+        Flowable<List<ItineraryDto>> list = mCacheProviders.fetchFeaturedItineraries(
+                mCalixtinaService.loadFeaturedItineraries(getLangPath())
+                , new DynamicKey("fetchFeaturedItineraries"+getLangPath()), evictDynamicKey);
+
+        return list;
+    }
+
+    @Override
+    public Flowable<List<CouponDto>> fetchCoupons() {
+        Flowable<List<CouponDto>> list = mCacheProviders.fetchCoupons(
+                mCalixtinaService.loadCoupons(getLangPath())
+                , new DynamicKey("fetchCoupons"+getLangPath()), evictDynamicKey);
+
+        return list;
+    }
+
+    @Override
+    public Flowable<List<PostsDto>> fetchNews(int page) {
+
+        Flowable<List<PostsDto>> list = mCacheProviders.fetchNews(
+                mCalixtinaService.loadNews(getLangPath(), page, 100)
+                , new DynamicKey("fetchNews-"+getLangPath()+page+"100"), evictDynamicKey);
+
+        return list;
+    }
+
+    @Override
+    public Flowable<List<PostsDto>> fetchNewBySlug(String slug) {
+
+        Flowable<List<PostsDto>> list = mCacheProviders.fetchNewBySlug(
+                mCalixtinaService.loadNewBySlug(getLangPath(), slug)
+                , new DynamicKey("fetchNewBySlug-"+getLangPath()+slug), evictDynamicKey);
+
+        return list;
+    }
+
+    @Override
+    public Flowable<List<EventsDto>> fetchFutureEvents(int page) {
+
+        long d = System.currentTimeMillis();
+        d=d/1000;
+        Flowable<List<EventsDto>> list = mCacheProviders.fetchEvents(
+                mCalixtinaService.loadFutureEvents(getLangPath(), page, "wpcf-fecha-evento", ">=" , d , 100
+                        , "wpcf-fecha-evento", "desc")
+                , new DynamicKey("fetchFutureNews-"+page+getLangPath()), evictDynamicKey);
+
+        return list;
+    }
+
+    @Override
+    public Flowable<List<EventsDto>> fetchEventBySlug(String slug) {
+
+        Flowable<List<EventsDto>> list = mCacheProviders.fetchEventyBySlug(
+                mCalixtinaService.loadEventBySlug(getLangPath(), slug)
+                , new DynamicKey("fetchEventyBySlug-"+getLangPath()+slug), evictDynamicKey);
+
+        return list;
+    }
+
+    @Override
+    public Flowable<List<EventsDto>> fetchFeaturedEvents() {
+
+        Flowable<List<EventsDto>> list = mCacheProviders.fetchFeaturedEvents(
+                mCalixtinaService.loadFeaturedEvents(getLangPath())
+                , new DynamicKey("fetchFeaturedEvents-"+getLangPath()), evictDynamicKey);
+
+        return list;
+    }
+
+    @Override
+    public Flowable<List<EventsDto>> fetchPastEvents(int page) {
+
+        Date d = new Date();
+        String dateString = d.toString();
+        Flowable<List<EventsDto>> list = mCacheProviders.fetchEvents(
+                mCalixtinaService.loadPastEvents(getLangPath(), page, dateString, 100)
+                , new DynamicKey("fetchPastNews-"+getLangPath()+page), evictDynamicKey);
+
+        return list;
+    }
+
+
+    @NonNull
+    private String generateUrlFrom(List<Integer> ids) {
+        String paramString = "";
+        for (int i : ids) {
+            paramString += i + ",";
+        }
+        if (paramString.length() > 0) {
+            paramString = paramString.substring(0, paramString.length() - 1);
+        }
+        return paramString;
+    }
+
+    @Override
+    public Flowable<List<BeaconsDto>> fetchBeacons(boolean fromCache) {
+
+        if(fromCache) {
+            Flowable<List<BeaconsDto>> list = mCacheProviders.fetchBeacons(
+                    mCalixtinaService.loadBeacons(getLangPath(), 100)
+                    , new DynamicKey("fetchBeacons" + getLangPath() + 100), evictDynamicKey);
+            return list;
+        }
+        return mCalixtinaService.loadBeacons(getLangPath(), 100);
+    }
+
+    @Override
+    public Flowable<BeaconsDto> fetchBeaconById(int id) {
+        Flowable<BeaconsDto> list = mCacheProviders.fetchBeaconById(
+                mCalixtinaService.loadBeaconById(getLangPath(), id)
+                , new DynamicKey("fetchBeaconById-"+getLangPath()+id), evictDynamicKey);
+
+        return list;
+    }
+
+    @Override
+    public Flowable<List<BeaconsDto>> fetchBeaconBySlug(String slug) {
+        Flowable<List<BeaconsDto>> list = mCacheProviders.fetchBeaconBySlug(
+                mCalixtinaService.loadBeaconBySlug(getLangPath(), slug)
+                , new DynamicKey("fetchBeaconBySlug-"+getLangPath()+slug), evictDynamicKey);
+
+        return list;
+    }
+
+    @Override
+    public Flowable<WpUserDto> logIn(String username, String password) {
+        username = Base64.encodeToString(username.getBytes(), Base64.DEFAULT);
+        password = Base64.encodeToString(password.getBytes(), Base64.DEFAULT);
+        String endPoint = String.format(AppConfig.getInstance().getHOST()+"/wp-json/jwt-auth-base64/v1/token?&username=%s&password=%s", username, password);
+        return mCalixtinaService.getToken(endPoint);
+    }
+
+    @Override
+    public Flowable<TokenResponse> validateToken(String token){
+        String endPoint = String.format(AppConfig.getInstance().getHOST()+"/wp-json/jwt-auth/v1/token/validate");
+        return mCalixtinaService.validateToken("Bearer "+token, endPoint);
+    }
+
+    @Override
+    public Flowable<BeaconResponse> registerBeacon(String token, int major, int minor) {
+        String endPoint = String.format(AppConfig.getInstance().getHOST()+"/wp-json/calixtina/v1/beacon?major=%s&minor=%s", major,minor);
+        return mCalixtinaService.registerBeacon("Bearer "+token, endPoint);
+    }
+
+    @Override
+    public Flowable<List<IntroDto>> fetchWizard() {
+        Flowable<List<IntroDto>> list = mCacheProviders.fetchWizard(
+                mCalixtinaService.loadWizards(getLangPath())
+                , new DynamicKey("loadWizards-"+getLangPath()), evictDynamicKey);
+
+        return list;
+    }
+
+    private String getLangPath(){
+        if(mSharedPreferences.getString("lang", AppConfig.getInstance().getDEFAULT_LANG()).equals("es")){
+            return "";
+        }else if(mSharedPreferences.getString("lang", AppConfig.getInstance().getDEFAULT_LANG()).equals("en")){
+            return "en";
+        }else if(mSharedPreferences.getString("lang", AppConfig.getInstance().getDEFAULT_LANG()).equals("ca")){
+            return "ca";
+        }else if(mSharedPreferences.getString("lang", AppConfig.getInstance().getDEFAULT_LANG()).equals("fr")){
+            return "fr";
+        }else{
+            if(AppConfig.getInstance().getDEFAULT_LANG().equals("es")){
+                return "";
+            }else {
+                return "en";
+            }
+        }
+    }
+
+    @Override
+    public Flowable<PromotionDto> fetchPromotionById(int id) {
+        Flowable<PromotionDto> list = mCacheProviders.fetchPromotionById(
+                mCalixtinaService.loadPromotionById(getLangPath(), id)
+                , new DynamicKey("fetchPromotionById-"+getLangPath()+id), evictDynamicKey);
+
+        return list;
+    }
+
+
+    @Override
+    public Flowable<List<PromotionDto>> fetchPromotionBySlug(String slug) {
+        Flowable<List<PromotionDto>> list = mCacheProviders.fetchPromotionBySlug(
+                mCalixtinaService.loadPromotionBySlug(getLangPath(), slug)
+                , new DynamicKey("fetchPromotionBySlug-" + getLangPath() + slug), evictDynamicKey);
+
+        return list;
+    }
+
+    @Override
+    public Flowable<List<PromotionDto>> fetchPromotions() {
+        Flowable<List<PromotionDto>> list = mCacheProviders.fetchPromotions(
+                mCalixtinaService.loadPromotions(getLangPath(),100)
+                , new DynamicKey("loadPromotions-"+getLangPath()+100), evictDynamicKey);
+
+        return list;
+    }
+
+    @Override
+    public Flowable<List<VideoIntroDto>> fetchVideoIntro() {
+        Flowable<List<VideoIntroDto>> list = mCacheProviders.fetchVideoIntro(
+                mCalixtinaService.loadVideoIntro(getLangPath())
+                , new DynamicKey("loadVideoIntro-"+getLangPath()+100), evictDynamicKey);
+
+        return list;
+    }
+
+}

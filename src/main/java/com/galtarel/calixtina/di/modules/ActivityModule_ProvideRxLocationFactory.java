@@ -1,0 +1,39 @@
+package com.galtarel.calixtina.di.modules;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * This factory does no caching. Every get() calls the module method again and returns a new
+ * RxPermissions.
+ */
+public final class ActivityModule_ProvideRxLocationFactory implements Factory<RxPermissions> {
+  private final ActivityModule module;
+
+  public ActivityModule_ProvideRxLocationFactory(ActivityModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public RxPermissions get() {
+    return provideInstance(module);
+  }
+
+  public static RxPermissions provideInstance(ActivityModule module) {
+    return proxyProvideRxLocation(module);
+  }
+
+  public static ActivityModule_ProvideRxLocationFactory create(ActivityModule module) {
+    return new ActivityModule_ProvideRxLocationFactory(module);
+  }
+
+  /**
+   * A null result from the module throws NullPointerException with this message.
+   */
+  public static RxPermissions proxyProvideRxLocation(ActivityModule instance) {
+    return Preconditions.checkNotNull(
+        instance.provideRxLocation(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

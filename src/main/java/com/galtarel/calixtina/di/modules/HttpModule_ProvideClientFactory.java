@@ -1,0 +1,45 @@
+package com.galtarel.calixtina.di.modules;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Holds no client; each get() pulls a builder from builderProvider and calls provideClient again.
+ */
+public final class HttpModule_ProvideClientFactory implements Factory<OkHttpClient> {
+  private final HttpModule module;
+
+  private final Provider<OkHttpClient.Builder> builderProvider;
+
+  public HttpModule_ProvideClientFactory(HttpModule module,
+      Provider<OkHttpClient.Builder> builderProvider) {
+    this.module = module;
+    this.builderProvider = builderProvider;
+  }
+
+  @Override
+  public OkHttpClient get() {
+    return provideInstance(module, builderProvider);
+  }
+
+  public static OkHttpClient provideInstance(HttpModule module,
+      Provider<OkHttpClient.Builder> builderProvider) {
+    // The builder is obtained before provideClient runs, so the timeouts land on whatever instance
+    // the provider returns.
+    return proxyProvideClient(module, builderProvider.get());
+  }
+
+  public static HttpModule_ProvideClientFactory create(HttpModule module,
+      Provider<OkHttpClient.Builder> builderProvider) {
+    return new HttpModule_ProvideClientFactory(module, builderProvider);
+  }
+
+  public static OkHttpClient proxyProvideClient(HttpModule instance, OkHttpClient.Builder builder) {
+    // A null client throws NullPointerException rather than being injected.
+    return Preconditions.checkNotNull(instance.provideClient(builder), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

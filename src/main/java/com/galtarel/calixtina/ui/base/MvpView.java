@@ -1,0 +1,8 @@
+package com.galtarel.calixtina.ui.base;
+
+/**
+ * Marker interface for views that can be attached to a {@link Presenter}.
+ */
+public interface MvpView {
+
+}

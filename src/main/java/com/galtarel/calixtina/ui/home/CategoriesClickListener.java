@@ -1,0 +1,10 @@
+package com.galtarel.calixtina.ui.home;
+
+/**
+ * ContentListFragment treats this argument as a category id, not a list position.
+ */
+public interface CategoriesClickListener {
+    void onClickCategoryPlace(int position);
+
+    void onClickCategoryItinerary(int position);
+}

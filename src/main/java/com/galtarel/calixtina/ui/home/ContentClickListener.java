@@ -1,0 +1,15 @@
+package com.galtarel.calixtina.ui.home;
+
+import android.view.View;
+
+import com.galtarel.calixtina.data.model.Content;
+import com.galtarel.calixtina.data.model.Itinerary;
+
+public interface ContentClickListener {
+    /**
+     * The second argument is used as the post id when the detail screen opens.
+     */
+    void onClickPlace(Content.PostType type, String link);
+
+    void onClickItinerary(Itinerary itinerary, View sharedElement);
+}

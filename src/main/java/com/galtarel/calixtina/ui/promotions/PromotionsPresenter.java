@@ -1,0 +1,39 @@
+package com.galtarel.calixtina.ui.promotions;
+
+import com.galtarel.calixtina.data.DataManager;
+import com.galtarel.calixtina.data.model.dtos.PromotionDto;
+import com.galtarel.calixtina.ui.base.RxPresenter;
+import com.galtarel.calixtina.util.CommonSubscriber;
+import com.galtarel.calixtina.util.RxUtil;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class PromotionsPresenter extends RxPresenter<PromotionsContract.View> implements PromotionsContract.Presenter {
+
+    private DataManager mDataManager;
+
+    @Inject
+    public PromotionsPresenter(DataManager dataManager) {
+        mDataManager = dataManager;
+    }
+
+    @Override
+    public void getData() {
+        // The subscription is handed to RxPresenter through addSubscribe, not kept here.
+        addSubscribe(mDataManager.fetchPromotions()
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribeWith(new CommonSubscriber<List<PromotionDto>>() {
+                    @Override
+                    public void onNext(List<PromotionDto> data) {
+                        // A null or empty result is dropped. The view receives no call, so it
+                        // cannot tell this apart from a load still in progress.
+                        if (data == null || data.isEmpty()) return;
+                        mView.onPromotionsLoaded(data);
+                    }
+                }));
+    }
+
+
+}
