@@ -242,7 +242,7 @@ public class CalixtinaApp extends Application {
     @Subscribe
     public void onStartLiveServiceOnFire(OnStartLiveServiceOnFire onStartLiveServiceOnFire) {
         if (onStartLiveServiceOnFire.isEnable()) {
-            if(!BluetoothLiveService.isRunning(getApplicationContext())) {
+            if(!BluetoothLiveOnFireService.isRunning(getApplicationContext())) {
                 startLiveServiceOnFire();
             }
         } else {

@@ -12,6 +12,7 @@ import com.galtarel.calixtina.data.model.dtos.BeaconsDto.TYPE;
 import com.galtarel.calixtina.ui.image.ImageActivity;
 import com.galtarel.calixtina.ui.music.MusicPlayerActivity;
 import com.galtarel.calixtina.ui.places.single.PlaceActivity;
+import com.galtarel.calixtina.ui.ruleta.RuletaActivity;
 import com.galtarel.calixtina.ui.scratch.ScratchActivity;
 import com.galtarel.calixtina.ui.treasure.TreasureActivity;
 import com.galtarel.calixtina.ui.video.VideoYoutubeActivity;
@@ -113,17 +114,9 @@ public class AlerterUtil {
                                         beaconsDto.getRascaGift()+"\n"+beaconsDto.getRascaCode()
                                 )
                         );
-                        // RULETA beacons open the same ScratchActivity with exactly the same
-                        // arguments as RASCA.
                         if (beaconsDto.getType() ==TYPE.RULETA)
                             view.getContext().startActivity(
-                                    ScratchActivity.getCallingIntent(
-                                            view.getContext(),
-                                            beaconsDto.getCustomId(),
-                                            beaconsDto.getRascaImageUrl(),
-                                            beaconsDto.getTitle(),
-                                            beaconsDto.getRascaGift()+"\n"+beaconsDto.getRascaCode()
-                                    )
+                                    RuletaActivity.getCallingIntent(view.getContext(), beaconsDto.getLink())
                             );
 
                     }

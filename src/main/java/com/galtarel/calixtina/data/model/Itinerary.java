@@ -6,12 +6,10 @@ import android.os.Parcelable;
 import com.galtarel.calixtina.data.model.dtos.ItineraryDto;
 
 /**
- * Declares its own urlCTA and textCTA, which hide the fields in Content. mapper fills these, so
- * read them through getUrlCTA/getTextCTA, not Content's getUrlCta/getTextCta.
+ * Keeps its call to action in Content's urlCTA and textCTA, so getUrlCTA/getTextCTA and Content's
+ * getUrlCta/getTextCta read the same values.
  */
 public class Itinerary extends Content implements Parcelable {
-    String urlCTA;
-    String textCTA;
 
     /**
      * getContent() must be non-null, or this throws. Title, excerpt and the featured image are
@@ -46,11 +44,11 @@ public class Itinerary extends Content implements Parcelable {
 
         // Empty CTA strings are treated like missing ones and leave the field null.
         if ((dto.getTextCTA() != null) && !dto.getTextCTA().isEmpty()) {
-            result.textCTA = dto.getTextCTA();
+            result.setTextCta(dto.getTextCTA());
         }
 
         if ((dto.getUrlCTA()) != null && !dto.getUrlCTA().isEmpty()) {
-            result.urlCTA = dto.getUrlCTA();
+            result.setUrlCta(dto.getUrlCTA());
         }
 
         return result;
@@ -84,10 +82,10 @@ public class Itinerary extends Content implements Parcelable {
     }
 
     public String getUrlCTA() {
-        return urlCTA;
+        return getUrlCta();
     }
 
     public String getTextCTA() {
-        return textCTA;
+        return getTextCta();
     }
 }

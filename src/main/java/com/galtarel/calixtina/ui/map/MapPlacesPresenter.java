@@ -145,9 +145,8 @@ public class MapPlacesPresenter extends RxPresenter<MapPlacesContract.View> impl
                                         public void accept(Throwable throwable) throws Exception {
                                             // This runs before the error reaches the
                                             // CommonSubscriber, so the view still gets the places
-                                            // held after page 2 fails.
+                                            // of page 1, held in mPlaces, after page 2 fails.
                                             if (mPlaces != null) {
-                                                mPlaces.addAll(list);
                                                 if (mView != null) {
                                                     mView.onPlacesLoaded(mPlaces);
                                                 }
