@@ -166,6 +166,9 @@ public interface CacheProviders {
     Flowable<List<ItineraryDto>> fetchFeaturedItineraries(Flowable<List<ItineraryDto>> featuredItineraries, DynamicKey page, EvictDynamicKey evictDynamicKey);
 
     @LifeCache(duration = 1, timeUnit = TimeUnit.DAYS)
+    Flowable<List<PromotionDto>> fetchFeaturedPromotions(Flowable<List<PromotionDto>> featuredPromotions, DynamicKey page, EvictDynamicKey evictDynamicKey);
+
+    @LifeCache(duration = 1, timeUnit = TimeUnit.DAYS)
     Flowable<List<CouponDto>> fetchCoupons(Flowable<List<CouponDto>> couponsDto, DynamicKey page, EvictDynamicKey evictDynamicKey);
 
     /**

@@ -1,0 +1,32 @@
+// Stand-in for the Google Maps SDK's SupportMapFragment (play-services-maps, which cannot run
+// here): an androidx Fragment, inflatable from a layout's <fragment> tag, whose view is a plain
+// FrameLayout holding one GoogleMap; getMapAsync hands that map over on the main thread.
+package com.google.android.gms.maps;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+public class SupportMapFragment extends Fragment {
+    private GoogleMap mMap;
+
+    public SupportMapFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FrameLayout view = new FrameLayout(inflater.getContext());
+        mMap = new GoogleMap(view);
+        return view;
+    }
+
+    public void getMapAsync(OnMapReadyCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(mMap));
+    }
+}
