@@ -3,11 +3,11 @@
 #  - Debian's aapt over src/main/res and every AAR's res/: R classes (the app's with constant ids, one
 #    for each AAR package) and the resource apk that Robolectric reads (test_config.properties);
 #  - the content server stand-in's key store, the trust store and the hosts file for the app's JVM.
-# Usage: build/prepare.sh BUILD_DIR FRAMEWORK_RES_APK STOREPASS [R_OUT_DIR]
+# Usage: build/prepare.sh BUILD_DIR FRAMEWORK_RES_APK STOREPASS KEY_DIR [R_OUT_DIR]
 set -euo pipefail
-build=$1 framework=$2 storepass=$3 rout=${4:-$1/generated-sources/r}
+build=$1 framework=$2 storepass=$3 keys=$4 rout=${5:-$1/generated-sources/r}
 gen=$build/aapt
-mkdir -p "$gen/ids/values" "$rout" "$build/test-classes/com/android/tools"
+mkdir -p "$keys" "$gen/ids/values" "$rout" "$build/test-classes/com/android/tools"
 
 libs=() packages=()
 for dir in "$build"/aar/*/; do
@@ -34,13 +34,13 @@ android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.galtarel.calixtina
 PROPS
 
-if [ ! -f "$build/wpstub-trust.p12" ]; then
-    rm -f "$build/wpstub.p12" "$build/wpstub.crt"
+if [ ! -f "$keys/trust.p12" ]; then
+    rm -f "$keys/server.p12"
     keytool -genkeypair -alias wpstub -keyalg RSA -keysize 2048 -validity 3650 -dname CN=guide.example \
-        -ext san=dns:guide.example,dns:media.example -storetype PKCS12 -keystore "$build/wpstub.p12" \
+        -ext san=dns:guide.example,dns:media.example -storetype PKCS12 -keystore "$keys/server.p12" \
         -storepass "$storepass" -keypass "$storepass" 2>/dev/null
-    keytool -exportcert -alias wpstub -keystore "$build/wpstub.p12" -storepass "$storepass" -file "$build/wpstub.crt" 2>/dev/null
-    keytool -importcert -noprompt -alias wpstub -file "$build/wpstub.crt" -storetype PKCS12 \
-        -keystore "$build/wpstub-trust.p12" -storepass "$storepass" 2>/dev/null
+    keytool -exportcert -alias wpstub -keystore "$keys/server.p12" -storepass "$storepass" 2>/dev/null |
+        keytool -importcert -noprompt -alias wpstub -storetype PKCS12 -keystore "$keys/trust.p12" \
+            -storepass "$storepass" 2>/dev/null
 fi
-echo "127.0.0.1 localhost guide.example media.example" > "$build/hosts"
+echo "127.0.0.1 localhost guide.example media.example" > "$keys/hosts"

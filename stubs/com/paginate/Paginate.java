@@ -1,7 +1,8 @@
 // Stand-in for the Paginate library (com.github.markomilos:paginate), whose release is built on the
 // old support RecyclerView: the same entry point on androidx RecyclerView. It watches the list's
-// scrolling and its adapter's data, and asks the Callbacks for more items when the last visible item
-// is within the loading trigger threshold of the end, unless a load is running or all are loaded.
+// scrolling and its adapter's data (adapter and layout manager are set before build()), and asks the
+// Callbacks for more items when the last visible item is within the loading trigger threshold of the
+// end, unless a load is running or all are loaded. build() checks right away.
 package com.paginate;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,11 +42,6 @@ public class Paginate {
         public void onItemRangeInserted(int positionStart, int itemCount) {
             checkEndOffset();
         }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            checkEndOffset();
-        }
     };
 
     private Paginate(RecyclerView recyclerView, Callbacks callbacks, int loadingTriggerThreshold) {
@@ -53,9 +49,7 @@ public class Paginate {
         mCallbacks = callbacks;
         mLoadingTriggerThreshold = loadingTriggerThreshold;
         mRecyclerView.addOnScrollListener(mOnScrollListener);
-        if (mRecyclerView.getAdapter() != null) {
-            mRecyclerView.getAdapter().registerAdapterDataObserver(mDataObserver);
-        }
+        mRecyclerView.getAdapter().registerAdapterDataObserver(mDataObserver);
         checkEndOffset();
     }
 
@@ -64,9 +58,6 @@ public class Paginate {
      */
     private void checkEndOffset() {
         RecyclerView.LayoutManager layoutManager = mRecyclerView.getLayoutManager();
-        if (layoutManager == null) {
-            return;
-        }
         int totalItemCount = layoutManager.getItemCount();
         int childCount = layoutManager.getChildCount();
         int lastVisible = childCount == 0 ? -1 : layoutManager.getPosition(layoutManager.getChildAt(childCount - 1));

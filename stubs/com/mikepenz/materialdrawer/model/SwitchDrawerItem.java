@@ -21,10 +21,6 @@ public class SwitchDrawerItem extends BaseDrawerItem<SwitchDrawerItem> {
         return this;
     }
 
-    public boolean isChecked() {
-        return mChecked;
-    }
-
     public SwitchDrawerItem withOnCheckedChangeListener(OnCheckedChangeListener listener) {
         mOnCheckedChangeListener = listener;
         return this;

@@ -13,15 +13,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.galtarel.calixtina.app.CalixtinaApp;
+import com.galtarel.calixtina.data.ConfigImpl;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.net.BindException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * Runs the app as its host would under Robolectric: the content server stand-in on this machine,
@@ -43,18 +48,70 @@ public final class AppRun {
         try {
             Class.forName("wpstub.WpServer", true, ClassLoader.getSystemClassLoader())
                     .getMethod("start").invoke(null);
+        } catch (InvocationTargetException e) {
+            // Port 443 is taken when another JVM of this build already serves the stand-in.
+            if (!(e.getCause() instanceof BindException)) {
+                throw new IllegalStateException(e.getCause());
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** Forgets what an earlier test's application left in static fields. */
+    /**
+     * Starts the server and makes the app's process state that of a fresh start: the settings of
+     * ConfigImpl, a new app component, and only this test's application on the event bus.
+     */
     public static void reset() {
+        startServer();
+        config(builder -> { });
         CalixtinaApp.appComponent = null;
-        for (Object subscriber : new Object[]{CalixtinaApp.getInstance()}) {
-            if (subscriber != null && EventBus.getDefault().isRegistered(subscriber)) {
-                EventBus.getDefault().unregister(subscriber);
+        EventBus bus = EventBus.getDefault();
+        for (Object subscriber : SUBSCRIBERS) {
+            if (bus.isRegistered(subscriber)) {
+                bus.unregister(subscriber);
             }
+        }
+        SUBSCRIBERS.clear();
+        SUBSCRIBERS.add(CalixtinaApp.getInstance());
+    }
+
+    private static final List<Object> SUBSCRIBERS = new ArrayList<>();
+
+    /**
+     * Replaces the app's settings with ConfigImpl's, changed by the test: this is how a run turns on
+     * a switch that ConfigImpl leaves off.
+     */
+    public static void config(Consumer<ConfigBuilder> changes) {
+        forgetConfig();
+        new ConfigImpl().createConfig();
+        AppConfig current = AppConfig.getInstance();
+        ConfigBuilder builder = new ConfigBuilder()
+                .setDOMAIN(current.getDOMAIN())
+                .setDEFAULT_LANG(current.getDEFAULT_LANG())
+                .setLANGUAGES(current.getLANGUAGES());
+        for (java.lang.reflect.Method getter : AppConfig.class.getMethods()) {
+            if (getter.getName().startsWith("is") && getter.getReturnType() == boolean.class) {
+                try {
+                    ConfigBuilder.class.getMethod("set" + getter.getName().substring(2), boolean.class)
+                            .invoke(builder, getter.invoke(current));
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        changes.accept(builder);
+        forgetConfig();
+        builder.createConfig();
+    }
+
+    private static void forgetConfig() {
+        try {
+            Field instance = AppConfig.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

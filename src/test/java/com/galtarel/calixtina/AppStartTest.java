@@ -24,7 +24,6 @@ public class AppStartTest {
 
     @Before
     public void setUp() {
-        AppRun.startServer();
         AppRun.reset();
     }
 
