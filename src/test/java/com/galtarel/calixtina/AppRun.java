@@ -35,7 +35,7 @@ import java.util.function.Consumer;
  */
 public final class AppRun {
 
-    private static final long TIMEOUT_MS = 15000;
+    private static final long TIMEOUT_MS = 60000;
 
     private AppRun() {
     }
@@ -53,9 +53,39 @@ public final class AppRun {
             if (!(e.getCause() instanceof BindException)) {
                 throw new IllegalStateException(e.getCause());
             }
+            takeServerOverWhenFree();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Once per JVM, while another JVM serves the stand-in: a daemon thread that starts this JVM's
+     * server as soon as that JVM lets port 443 go, so this run does not lose the server mid-test.
+     */
+    private static void takeServerOverWhenFree() {
+        if (System.getProperty("wpstub.takeover") != null) {
+            return;
+        }
+        System.setProperty("wpstub.takeover", "waiting");
+        Thread thread = new Thread(() -> {
+            while (true) {
+                try {
+                    Thread.sleep(100);
+                    Class.forName("wpstub.WpServer", true, ClassLoader.getSystemClassLoader())
+                            .getMethod("start").invoke(null);
+                    return;
+                } catch (InvocationTargetException e) {
+                    if (!(e.getCause() instanceof BindException)) {
+                        return;
+                    }
+                } catch (ReflectiveOperationException | InterruptedException e) {
+                    return;
+                }
+            }
+        }, "wpstub-takeover");
+        thread.setDaemon(true);
+        thread.start();
     }
 
     /**
@@ -74,6 +104,15 @@ public final class AppRun {
         }
         SUBSCRIBERS.clear();
         SUBSCRIBERS.add(CalixtinaApp.getInstance());
+        // ButterKnife lets a tap through once the main looper has run its re-enable post; the
+        // looper of an earlier test is cleared before it runs.
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static final List<Object> SUBSCRIBERS = new ArrayList<>();
@@ -159,6 +198,49 @@ public final class AppRun {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         return texts;
+    }
+
+    /** The texts that the visible views inside root (a panel, a dialog) show, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    /** Taps the visible view that shows the text, as a user would: its nearest clickable ancestor. */
+    public static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the view that shows the text inside root (a panel, a dialog), as tap(Activity, String). */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no visible \"" + text + "\"");
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> texts) {

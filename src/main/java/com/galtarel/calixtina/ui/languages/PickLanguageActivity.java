@@ -47,8 +47,10 @@ public class PickLanguageActivity extends BaseLocaleActivity {
     public static Intent getCallingIntent(Context context, List<IntroDto> introDtoList) {
         Intent intent = new Intent(context, PickLanguageActivity.class);
         // The list is copied into an ArrayList because the extra takes that type. onClickStart
-        // reads it back under the same key.
-        intent.putParcelableArrayListExtra("LIST_INTROS", new ArrayList<>(introDtoList));
+        // reads it back under the same key; the splash passes null when it loaded no intro pages.
+        if (introDtoList != null) {
+            intent.putParcelableArrayListExtra("LIST_INTROS", new ArrayList<>(introDtoList));
+        }
         return intent;
     }
 
