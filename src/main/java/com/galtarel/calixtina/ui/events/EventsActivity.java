@@ -33,7 +33,6 @@ public class EventsActivity extends BaseActivity<EventsPresenter> implements Eve
     @Override
     protected void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        startLoading();
     }
 
     @OnClick(R.id.image_back)

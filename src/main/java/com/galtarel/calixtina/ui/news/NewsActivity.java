@@ -37,7 +37,6 @@ public class NewsActivity extends BaseActivity<NewsPresenter> implements NewsCon
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        startLoading();
     }
 
     @Override

@@ -101,7 +101,8 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
                     v.getContext().startActivity( NewSingleActivity.getCallingIntent(v.getContext(),
                             mItem.getImageBigUrl(),
                             mItem.getTitle(),
-                            mItem.getContent()));
+                            mItem.getContent(),
+                            mItem.getLink()));
                 }
             });
         }

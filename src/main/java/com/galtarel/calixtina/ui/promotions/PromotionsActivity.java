@@ -42,7 +42,6 @@ public class PromotionsActivity extends BaseActivity<PromotionsPresenter> implem
         // it.
         mAdapter = new PromotionsAdapter();
         viewProgress.setVisibility(View.VISIBLE);
-        startLoading();
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
         mRecycler.setAdapter(mAdapter);
         // The result arrives later through onPromotionsLoaded. A null or empty list never reaches

@@ -52,6 +52,7 @@ public class NewSingleActivity extends SimpleLoadingActivity {
     private static final String ARG_ID = "ARG_ID";
     private static final String ARG_TITLE = "ARG_TITLE";
     private static final String ARG_NEWS_SLUG = "ARG_NEWS_SLUG";
+    private static final String ARG_LINK = "ARG_LINK";
 
 
     @BindView(R.id.image_toolbar)
@@ -73,11 +74,12 @@ public class NewSingleActivity extends SimpleLoadingActivity {
     /**
      * This path fills the screen from the extras alone and does not fetch anything.
      */
-    public static Intent getCallingIntent(Context context, String imgUrl, String title, String desc) {
+    public static Intent getCallingIntent(Context context, String imgUrl, String title, String desc, String link) {
         Intent callingIntent = new Intent(context, NewSingleActivity.class);
         callingIntent.putExtra(ARG_IMG, imgUrl);
         callingIntent.putExtra(ARG_TITLE, title);
         callingIntent.putExtra(ARG_CONTENT, desc);
+        callingIntent.putExtra(ARG_LINK, link);
 
         return callingIntent;
     }
@@ -144,6 +146,9 @@ public class NewSingleActivity extends SimpleLoadingActivity {
             stopLoading();
             textSinglePlaceDescription.setText(Html.fromHtml(getIntent().getStringExtra(ARG_CONTENT)));
         }
+
+        // The link is what the share menu item sends.
+        url = getIntent().getStringExtra(ARG_LINK);
 
         // id takes precedence over slug when both extras are present. -1 is used only if the id
         // extra is not an int.

@@ -1,0 +1,57 @@
+package com.galtarel.calixtina.posts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.galtarel.calixtina.AppRun;
+import com.galtarel.calixtina.ui.coupons.single.CouponActivity;
+import com.galtarel.calixtina.ui.main.MainActivity;
+import com.galtarel.calixtina.ui.places.single.PlaceActivity;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 27: the coupon catalogue MainActivity shows for drawer id 61, and a coupon's screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponsTest {
+
+    @Before
+    public void setUp() {
+        AppRun.reset();
+    }
+
+    @Test
+    public void drawerId61ListsTheCouponsAndATapShowsTheCouponWithItsPlace() {
+        MainActivity main = Screens.main();
+        main.onItemClick(null, 0, new PrimaryDrawerItem().withIdentifier(61));
+        Screens.waitFor(main, "20 % al mercat");
+        assertTrue(Screens.shows(main, "24.0"));
+        assertTrue(Screens.shows(main, "Regal al museu"));
+        assertFalse("a gift shows no prices", Screens.shows(main, "0.0"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Screens.tap(main, "20 % al mercat");
+        Activity coupon = AppRun.next();
+        assertTrue(coupon instanceof CouponActivity);
+        assertTrue(Screens.shows(coupon, "Presenta el cupó a caixa."));
+        assertTrue(Screens.shows(coupon, "30.0"));
+        assertTrue(Screens.shows(coupon, "24.0"));
+
+        Screens.tap(coupon, "Cómo usarlo");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Screens.tap(coupon, "Ver lugar");
+        Intent place = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PlaceActivity.class.getName(), place.getComponent().getClassName());
+        assertEquals(25, place.getIntExtra("ARG_PLACE_ID", 0));
+    }
+}

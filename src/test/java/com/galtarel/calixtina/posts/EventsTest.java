@@ -1,0 +1,73 @@
+package com.galtarel.calixtina.posts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.galtarel.calixtina.AppRun;
+import com.galtarel.calixtina.ui.events.EventSingleActivity;
+import com.galtarel.calixtina.ui.events.EventsActivity;
+import com.galtarel.calixtina.ui.webview.WebviewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 12: the future events from the drawer, an event's detail with its web, phone, call-to-action and share. */
+@RunWith(RobolectricTestRunner.class)
+public class EventsTest {
+
+    @Before
+    public void setUp() {
+        AppRun.reset();
+    }
+
+    @Test
+    public void drawerEventsListsFutureEventsSoonestFirstAndATapOpensTheEventWithItsActions() {
+        EventsActivity events = Screens.fromDrawer("Eventos");
+        Screens.waitFor(events, "Fira medieval");
+        java.util.List<String> texts = AppRun.texts(events);
+        assertTrue(texts.indexOf("Festival de música") < texts.indexOf("Fira medieval"));
+        assertFalse(Screens.shows(events, "Concert de primavera"));
+
+        Screens.tap(events, "Festival de música");
+        Activity event = AppRun.next();
+        assertTrue(event instanceof EventSingleActivity);
+        assertTrue(Screens.shows(event, "Tres dies de concerts a l'aire lliure."));
+        assertTrue(Screens.shows(event, "Plaça Major"));
+        assertTrue(Screens.shows(event, "Ajuntament"));
+
+        Screens.tap(event, "+34 900 000 100");
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("+34 900 000 100", dial.getData().getSchemeSpecificPart());
+        Screens.tap(event, "https://guide.example/info/");
+        assertWeb("https://guide.example/info/");
+        Screens.tap(event, "Entrades");
+        assertWeb("https://guide.example/entradas/");
+        assertEquals("Mira esta noticia: https://guide.example/evento/festival-de-musica/", Screens.share(event));
+    }
+
+    @Test
+    public void aFeaturedEventOnHomeOpensTheServersEventWithItsCallToAction() {
+        Activity main = Screens.main();
+        Screens.tap(main, "Festival de música");
+        Activity event = AppRun.next();
+        Screens.waitFor(event, "Tres dies de concerts a l'aire lliure.");
+        assertTrue(Screens.shows(event, "Plaça Major"));
+        Screens.tap(event, "Entrades");
+        assertWeb("https://guide.example/entradas/");
+    }
+
+    private static void assertWeb(String url) {
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(url, web.getStringExtra("ARG_URL"));
+    }
+}
