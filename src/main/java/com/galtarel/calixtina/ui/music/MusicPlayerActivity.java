@@ -301,7 +301,8 @@ public class MusicPlayerActivity extends AppCompatActivity {
 
     /**
      * Clears the static player so getMediaPlayer() returns null, which also stops the ticker from
-     * rescheduling. Then it finishes the activity.
+     * rescheduling, and removes its notification, whose button would reach no player. Then it
+     * finishes the activity.
      */
     private void stop_music() {
         if (getMediaPlayer() != null) {
@@ -309,6 +310,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
             getMediaPlayer().release();
         }
         mediaPlayer = null;
+        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(0);
         handler.removeCallbacks(updateRunnable);
         seekBar.setProgress(0);
         play.setImageDrawable(getDrawable(R.drawable.ic_play_arrow_white_24dp));
