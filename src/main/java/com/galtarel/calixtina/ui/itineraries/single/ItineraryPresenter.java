@@ -82,7 +82,8 @@ public class ItineraryPresenter extends RxPresenter<ItineraryContract.View>
     }
 
     private void showItinerary(Itinerary itinerary) {
-        mDataManager.setViewedItinerary(true, itinerary.getId());
+        // My routes reads an itinerary's viewed flag through isViewed, under the post's id.
+        mDataManager.setViewed(true, itinerary.getId());
         mView.showItinerary(itinerary);
     }
 
