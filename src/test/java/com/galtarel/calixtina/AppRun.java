@@ -2,18 +2,23 @@ package com.galtarel.calixtina;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.galtarel.calixtina.app.CalixtinaApp;
 import com.galtarel.calixtina.data.ConfigImpl;
+import com.galtarel.calixtina.ui.main.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -185,12 +190,40 @@ public final class AppRun {
         }
     }
 
-    /** Waits for the app to start its next activity, then starts it as Android would. */
+    /**
+     * Waits for the app to start its next activity, then starts it as Android would: with its
+     * intent written to a Parcel and read back, as it crosses to the system and back.
+     */
     public static <T extends Activity> T next() {
         Intent[] next = new Intent[1];
         idleUntil("the next screen", () ->
                 (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return launch(next[0]);
+        Parcel parcel = Parcel.obtain();
+        next[0].writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return launch(delivered);
+    }
+
+    /** Waits until the screen shows the text. */
+    public static void waitFor(Activity activity, String text) {
+        idleUntil(text, () -> texts(activity).contains(text));
+    }
+
+    /**
+     * Starts the main screen (location granted), opens its drawer and taps the item: the screen it
+     * opens.
+     */
+    public static <T extends Activity> T fromDrawer(String item) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = launch(MainActivity.getCallingIntent(RuntimeEnvironment.getApplication()));
+        main.findViewById(R.id.ic_menu).performClick();
+        DrawerLayout drawer = (DrawerLayout) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        idleUntil("the drawer to open", () -> drawer.isDrawerOpen(GravityCompat.START));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(drawer.getChildAt(1), item);
+        return next();
     }
 
     /** The texts that the activity's visible views show, in layout order. */
@@ -225,11 +258,12 @@ public final class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View find(View view, String text) {
+    /** The visible view inside root that shows the text. */
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -247,8 +281,10 @@ public final class AppRun {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
+        // Trimmed: HTML paragraphs end in blank lines.
+        String text = view instanceof TextView ? ((TextView) view).getText().toString().trim() : "";
+        if (!text.isEmpty()) {
+            texts.add(text);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

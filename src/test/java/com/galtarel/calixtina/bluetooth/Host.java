@@ -168,7 +168,7 @@ final class Host {
     }
 
     static View find(View root, String text) {
-        return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+        return AppRun.find(root, text);
     }
 
     private static View find(View view, Predicate<View> what) {

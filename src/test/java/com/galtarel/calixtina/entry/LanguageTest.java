@@ -48,7 +48,7 @@ public class LanguageTest {
         assertTrue(AppRun.next() instanceof SplashActivity);
         Activity english = AppRun.next();
         english.findViewById(R.id.button_start).performClick();
-        Activity wizard = Host.next();
+        Activity wizard = AppRun.next();
         assertTrue(AppRun.texts(wizard).contains("Welcome"));
     }
 

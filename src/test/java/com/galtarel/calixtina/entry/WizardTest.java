@@ -41,7 +41,7 @@ public class WizardTest {
     private Activity openWizard() {
         AppRun.launch(mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName()));
         AppRun.next().findViewById(R.id.button_start).performClick();
-        return Host.next();
+        return AppRun.next();
     }
 
     private SharedPreferences prefs() {

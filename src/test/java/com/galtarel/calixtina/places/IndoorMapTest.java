@@ -40,7 +40,7 @@ public class IndoorMapTest {
 
     @Test
     public void drawerMapAndIndoorPlaceOpenThePlan() {
-        IndoorMapActivity fromDrawer = Taps.fromDrawer("Mapa"); // MAP_INDOOR is on in ConfigImpl
+        IndoorMapActivity fromDrawer = AppRun.fromDrawer("Mapa"); // MAP_INDOOR is on in ConfigImpl
         assertPlanShown(fromDrawer);
 
         PlaceActivity museum = AppRun.launch(PlaceActivity.getCallingIntent(RuntimeEnvironment.getApplication(),

@@ -42,8 +42,8 @@ public class ItineraryTest {
     @Test
     public void itineraryByLinkShowsItsDetailAndItsPlacesInOrder() {
         ItineraryActivity screen = AppRun.launch(ItineraryActivity.getCallingIntent(mApp, LINK));
-        AppRun.idleUntil("the number of places", () -> Taps.texts(screen).contains("3 lugares"));
-        assertTrue(Taps.texts(screen).containsAll(List.of("Ruta històrica", "Un passeig de dues hores pels monuments.",
+        AppRun.idleUntil("the number of places", () -> AppRun.texts(screen).contains("3 lugares"));
+        assertTrue(AppRun.texts(screen).containsAll(List.of("Ruta històrica", "Un passeig de dues hores pels monuments.",
                 "Comprar entrades", "Ver lugares")));
         Intent cta = started(click(screen, R.id.button_item_cta));
         assertEquals(WebviewActivity.class.getName(), cta.getComponent().getClassName());
@@ -58,7 +58,7 @@ public class ItineraryTest {
         AppRun.idleUntil("the list of places", () -> places.getChildCount() > 0);
         AppRun.print(screen);
         assertEquals(3, places.getAdapter().getItemCount());
-        List<String> texts = Taps.texts(screen);
+        List<String> texts = AppRun.texts(screen);
         assertTrue(texts.containsAll(List.of("Catedral", "Pont romà", "Ver itinerario")));
         assertTrue(texts.indexOf("Catedral") < texts.indexOf("Pont romà")); // the relations' order
         assertFalse(screen.findViewById(R.id.layout_itinerary_detail).isShown());
@@ -72,8 +72,8 @@ public class ItineraryTest {
     public void itineraryWithoutCallToActionAndUnknownItinerary() {
         // By id: an itinerary without a call-to-action hides the button.
         ItineraryActivity byId = AppRun.launch(ItineraryActivity.getCallingIntent(mApp, 32));
-        AppRun.idleUntil("the number of places", () -> Taps.texts(byId).contains("2 lugares"));
-        assertTrue(Taps.texts(byId).contains("Ruta dels museus"));
+        AppRun.idleUntil("the number of places", () -> AppRun.texts(byId).contains("2 lugares"));
+        assertTrue(AppRun.texts(byId).contains("Ruta dels museus"));
         assertFalse(byId.findViewById(R.id.button_item_cta).isShown());
         // A link whose slug matches no itinerary closes the screen with a toast.
         ItineraryActivity unknown = AppRun.launch(ItineraryActivity.getCallingIntent(mApp,

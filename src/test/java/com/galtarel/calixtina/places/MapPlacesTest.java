@@ -49,7 +49,7 @@ public class MapPlacesTest {
     @Test
     public void drawerMapShowsOneMarkerPerPlaceOpensThePlaceAndFiltersByCategory() {
         AppRun.config(b -> b.setMAP_INDOOR(false));
-        MapActivity screen = Taps.fromDrawer("Mapa");
+        MapActivity screen = AppRun.fromDrawer("Mapa");
         Fragment places = screen.getSupportFragmentManager().findFragmentById(R.id.container_fragment_map);
         GoogleMap map = map(places.getChildFragmentManager());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -37,9 +37,9 @@ public class MyRoutesTest {
         data.addPlaceToMyRoutes(21); // as the place and itinerary screens save them
         data.addPlaceToMyRoutes(25);
         data.addItineraryToMyRoutes(31);
-        MyRoutesActivity routes = Taps.fromDrawer("Mis rutas");
-        AppRun.idleUntil("the saved places", () -> Taps.texts(routes).contains("Mercat d'Abastos"));
-        List<String> texts = Taps.texts(routes);
+        MyRoutesActivity routes = AppRun.fromDrawer("Mis rutas");
+        AppRun.idleUntil("the saved places", () -> AppRun.texts(routes).contains("Mercat d'Abastos"));
+        List<String> texts = AppRun.texts(routes);
         assertTrue(texts.indexOf("Catedral") < texts.indexOf("Mercat d'Abastos"));
 
         RecyclerView places = routes.findViewById(R.id.recycler_my_routes_places);
@@ -55,17 +55,17 @@ public class MyRoutesTest {
         assertEquals("https://guide.example/lugar/catedral/", started(routes).getStringExtra("ARG_PLACE_LINK"));
 
         AppRun.tap(routes, "Itinerarios");
-        AppRun.idleUntil("the saved itinerary", () -> Taps.texts(routes).contains("Ruta històrica"));
+        AppRun.idleUntil("the saved itinerary", () -> AppRun.texts(routes).contains("Ruta històrica"));
         AppRun.tap(routes, "Ruta històrica");
         assertEquals("https://guide.example/itinerario/ruta-historica/", started(routes).getStringExtra("ARG_ITINERARY_LINK"));
     }
 
     @Test
     public void noSavedRoutesShowTheEmptyTexts() {
-        MyRoutesActivity routes = Taps.fromDrawer("Mis rutas");
-        AppRun.idleUntil("the empty places", () -> Taps.texts(routes).contains("Todavía no has añadido ningún lugar a tus rutas"));
+        MyRoutesActivity routes = AppRun.fromDrawer("Mis rutas");
+        AppRun.idleUntil("the empty places", () -> AppRun.texts(routes).contains("Todavía no has añadido ningún lugar a tus rutas"));
         AppRun.tap(routes, "Itinerarios");
         AppRun.idleUntil("the empty itineraries",
-                () -> Taps.texts(routes).contains("Todavía no has añadido ningún itinerario a tus favoritos"));
+                () -> AppRun.texts(routes).contains("Todavía no has añadido ningún itinerario a tus favoritos"));
     }
 }

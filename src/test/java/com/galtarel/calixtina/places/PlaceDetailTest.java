@@ -60,9 +60,9 @@ public class PlaceDetailTest {
         DataManager data = CalixtinaApp.getAppComponent().getDataManager();
         data.setLastLocation(42.8806, -8.4446); // the last fix MainActivity stored, 8 km east
         PlaceActivity place = AppRun.launch(PlaceActivity.getCallingIntent(RuntimeEnvironment.getApplication(), LINK));
-        AppRun.idleUntil("the related places", () -> Taps.texts(place).contains("Mercat d'Abastos"));
+        AppRun.idleUntil("the related places", () -> AppRun.texts(place).contains("Mercat d'Abastos"));
         AppRun.print(place);
-        assertTrue(Taps.texts(place).containsAll(List.of("Catedral", "Temple romànic del segle XII al centre històric.",
+        assertTrue(AppRun.texts(place).containsAll(List.of("Catedral", "Temple romànic del segle XII al centre històric.",
                 "Carrer Major 21", "8 km", "Ver web", "+34 900 000 021", "Pont romà")));
         List<Marker> markers = new ArrayList<>();
         ((MapFragment) place.getFragmentManager().findFragmentById(R.id.map_place_detail)).getMapAsync(map -> markers.addAll(map.getMarkers()));

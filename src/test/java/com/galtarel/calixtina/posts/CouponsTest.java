@@ -34,22 +34,22 @@ public class CouponsTest {
     public void drawerId61ListsTheCouponsAndATapShowsTheCouponWithItsPlace() {
         MainActivity main = Screens.main();
         main.onItemClick(null, 0, new PrimaryDrawerItem().withIdentifier(61));
-        Screens.waitFor(main, "20 % al mercat");
-        assertTrue(Screens.shows(main, "24.0"));
-        assertTrue(Screens.shows(main, "Regal al museu"));
-        assertFalse("a gift shows no prices", Screens.shows(main, "0.0"));
+        AppRun.waitFor(main, "20 % al mercat");
+        assertTrue(AppRun.texts(main).contains("24.0"));
+        assertTrue(AppRun.texts(main).contains("Regal al museu"));
+        assertFalse("a gift shows no prices", AppRun.texts(main).contains("0.0"));
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        Screens.tap(main, "20 % al mercat");
+        AppRun.tap(main, "20 % al mercat");
         Activity coupon = AppRun.next();
         assertTrue(coupon instanceof CouponActivity);
-        assertTrue(Screens.shows(coupon, "Presenta el cupó a caixa."));
-        assertTrue(Screens.shows(coupon, "30.0"));
-        assertTrue(Screens.shows(coupon, "24.0"));
+        assertTrue(AppRun.texts(coupon).contains("Presenta el cupó a caixa."));
+        assertTrue(AppRun.texts(coupon).contains("30.0"));
+        assertTrue(AppRun.texts(coupon).contains("24.0"));
 
-        Screens.tap(coupon, "Cómo usarlo");
+        AppRun.tap(coupon, "Cómo usarlo");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        Screens.tap(coupon, "Ver lugar");
+        AppRun.tap(coupon, "Ver lugar");
         Intent place = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PlaceActivity.class.getName(), place.getComponent().getClassName());
         assertEquals(25, place.getIntExtra("ARG_PLACE_ID", 0));

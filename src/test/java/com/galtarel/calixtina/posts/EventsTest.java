@@ -30,26 +30,26 @@ public class EventsTest {
 
     @Test
     public void drawerEventsListsFutureEventsSoonestFirstAndATapOpensTheEventWithItsActions() {
-        EventsActivity events = Screens.fromDrawer("Eventos");
-        Screens.waitFor(events, "Fira medieval");
+        EventsActivity events = AppRun.fromDrawer("Eventos");
+        AppRun.waitFor(events, "Fira medieval");
         java.util.List<String> texts = AppRun.texts(events);
         assertTrue(texts.indexOf("Festival de música") < texts.indexOf("Fira medieval"));
-        assertFalse(Screens.shows(events, "Concert de primavera"));
+        assertFalse(AppRun.texts(events).contains("Concert de primavera"));
 
-        Screens.tap(events, "Festival de música");
+        AppRun.tap(events, "Festival de música");
         Activity event = AppRun.next();
         assertTrue(event instanceof EventSingleActivity);
-        assertTrue(Screens.shows(event, "Tres dies de concerts a l'aire lliure."));
-        assertTrue(Screens.shows(event, "Plaça Major"));
-        assertTrue(Screens.shows(event, "Ajuntament"));
+        assertTrue(AppRun.texts(event).contains("Tres dies de concerts a l'aire lliure."));
+        assertTrue(AppRun.texts(event).contains("Plaça Major"));
+        assertTrue(AppRun.texts(event).contains("Ajuntament"));
 
-        Screens.tap(event, "+34 900 000 100");
+        AppRun.tap(event, "+34 900 000 100");
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("+34 900 000 100", dial.getData().getSchemeSpecificPart());
-        Screens.tap(event, "https://guide.example/info/");
+        AppRun.tap(event, "https://guide.example/info/");
         assertWeb("https://guide.example/info/");
-        Screens.tap(event, "Entrades");
+        AppRun.tap(event, "Entrades");
         assertWeb("https://guide.example/entradas/");
         assertEquals("Mira esta noticia: https://guide.example/evento/festival-de-musica/", Screens.share(event));
     }
@@ -57,11 +57,12 @@ public class EventsTest {
     @Test
     public void aFeaturedEventOnHomeOpensTheServersEventWithItsCallToAction() {
         Activity main = Screens.main();
-        Screens.tap(main, "Festival de música");
+        AppRun.waitFor(main, "Festival de música");
+        AppRun.tap(main, "Festival de música");
         Activity event = AppRun.next();
-        Screens.waitFor(event, "Tres dies de concerts a l'aire lliure.");
-        assertTrue(Screens.shows(event, "Plaça Major"));
-        Screens.tap(event, "Entrades");
+        AppRun.waitFor(event, "Tres dies de concerts a l'aire lliure.");
+        assertTrue(AppRun.texts(event).contains("Plaça Major"));
+        AppRun.tap(event, "Entrades");
         assertWeb("https://guide.example/entradas/");
     }
 

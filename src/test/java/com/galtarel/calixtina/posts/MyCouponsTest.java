@@ -42,38 +42,38 @@ public class MyCouponsTest {
         // The beacon screens open these with the treasure and scratch beacons' fields.
         Activity treasure = AppRun.launch(TreasureActivity.getCallingIntent(mApp, "b86", "Has trobat un tresor!",
                 "Un cafè gratis al mercat"));
-        Screens.tap(treasure, "Abrir");
-        Screens.waitFor(treasure, "Guardar cupón");
-        Screens.tap(treasure, "Guardar cupón");
+        AppRun.tap(treasure, "Abrir");
+        AppRun.waitFor(treasure, "Guardar cupón");
+        AppRun.tap(treasure, "Guardar cupón");
 
         Activity scratch = AppRun.launch(ScratchActivity.getCallingIntent(mApp, "b87",
                 "https://media.example/wp-content/uploads/2019/02/rasca.jpg", "Rasca i guanya", "Entrada gratis al museu"));
         scratchAway(scratch.findViewById(R.id.scratch_view));
-        Screens.waitFor(scratch, "Guardar cupón");
-        Screens.tap(scratch, "Guardar cupón");
+        AppRun.waitFor(scratch, "Guardar cupón");
+        AppRun.tap(scratch, "Guardar cupón");
 
         // The roulette page calls the bridge that RuletaActivity registered with the prize won.
         Activity ruleta = AppRun.launch(RuletaActivity.getCallingIntent(mApp, "https://guide.example/beacon/beacon-ruleta/"));
         ((JavaScriptInterface) shadowOf((android.webkit.WebView) ruleta.findViewById(R.id.webview))
                 .getJavascriptInterface("JSInterface")).onResult("Postal", "Una postal de la ciutat.", "RULETA-7", "1", "50");
 
-        MyCouponsActivity mine = Screens.fromDrawer("Mis cupones");
-        Screens.waitFor(mine, "TESORO-86");
-        assertTrue(Screens.shows(mine, "Cafè gratis"));
-        assertTrue(Screens.shows(mine, "Entrada gratis"));
-        assertTrue(Screens.shows(mine, "RASCA-87"));
-        assertTrue(Screens.shows(mine, "RULETA-7"));
+        MyCouponsActivity mine = AppRun.fromDrawer("Mis cupones");
+        AppRun.waitFor(mine, "TESORO-86");
+        assertTrue(AppRun.texts(mine).contains("Cafè gratis"));
+        assertTrue(AppRun.texts(mine).contains("Entrada gratis"));
+        assertTrue(AppRun.texts(mine).contains("RASCA-87"));
+        assertTrue(AppRun.texts(mine).contains("RULETA-7"));
 
-        Screens.tap(mine, "Postal");
+        AppRun.tap(mine, "Postal");
         Activity coupon = AppRun.next();
         assertTrue(coupon instanceof CouponActivity);
-        assertTrue(Screens.shows(coupon, "RULETA-7"));
-        assertTrue(Screens.shows(coupon, "Una postal de la ciutat."));
+        assertTrue(AppRun.texts(coupon).contains("RULETA-7"));
+        assertTrue(AppRun.texts(coupon).contains("Una postal de la ciutat."));
     }
 
     @Test
     public void withNoCouponWonMyCouponsShowsItsEmptyView() {
-        MyCouponsActivity mine = Screens.fromDrawer("Mis cupones");
+        MyCouponsActivity mine = AppRun.fromDrawer("Mis cupones");
         AppRun.idleUntil("the empty view", () -> mine.findViewById(R.id.view_empty_coupons).isShown());
         assertEquals(View.GONE, mine.findViewById(R.id.view_progress).getVisibility());
     }

@@ -25,15 +25,15 @@ public class NewsTest {
 
     @Test
     public void drawerNewsListsThePostsAndATapOpensThePostToShare() {
-        NewsActivity news = Screens.fromDrawer("Noticias");
-        Screens.waitFor(news, "Obres al pont");
-        assertTrue(Screens.shows(news, "Nou horari d'estiu"));
+        NewsActivity news = AppRun.fromDrawer("Noticias");
+        AppRun.waitFor(news, "Obres al pont");
+        assertTrue(AppRun.texts(news).contains("Nou horari d'estiu"));
 
-        Screens.tap(news, "Estrenem guia");
+        AppRun.tap(news, "Estrenem guia");
         Activity post = AppRun.next();
         assertTrue(post instanceof NewSingleActivity);
-        assertTrue(Screens.shows(post, "Estrenem guia"));
-        assertTrue(Screens.shows(post, "Tota la ciutat al teu mòbil."));
+        assertTrue(AppRun.texts(post).contains("Estrenem guia"));
+        assertTrue(AppRun.texts(post).contains("Tota la ciutat al teu mòbil."));
         assertEquals("Mira esta noticia: https://guide.example/noticia/nueva-app/", Screens.share(post));
     }
 
@@ -41,8 +41,8 @@ public class NewsTest {
     public void aLinkToAPostShowsTheServersPostAndSharesTheLink() {
         Activity post = Screens.openLink("https://guide.example/noticia/obras-puente/");
         assertTrue(post instanceof NewSingleActivity);
-        Screens.waitFor(post, "El pont romà tanca una setmana.");
-        assertTrue(Screens.shows(post, "Obres al pont"));
+        AppRun.waitFor(post, "El pont romà tanca una setmana.");
+        assertTrue(AppRun.texts(post).contains("Obres al pont"));
         assertEquals("Mira esta noticia: https://guide.example/noticia/obras-puente/", Screens.share(post));
     }
 }

@@ -26,14 +26,14 @@ public class PromotionsTest {
 
     @Test
     public void drawerPromotionsListsThemAndATapOpensThePromotionToShare() {
-        PromotionsActivity promotions = Screens.fromDrawer("Promociones");
-        Screens.waitFor(promotions, "Pla famílies");
-        assertTrue(Screens.shows(promotions, "Museus i transport per 20 €."));
+        PromotionsActivity promotions = AppRun.fromDrawer("Promociones");
+        AppRun.waitFor(promotions, "Pla famílies");
+        assertTrue(AppRun.texts(promotions).contains("Museus i transport per 20 €."));
 
-        Screens.tap(promotions, "Bo turístic");
+        AppRun.tap(promotions, "Bo turístic");
         Activity promotion = AppRun.next();
         assertTrue(promotion instanceof PromotionActivity);
-        assertTrue(Screens.shows(promotion, "Vàlid 48 hores des del primer ús."));
+        assertTrue(AppRun.texts(promotion).contains("Vàlid 48 hores des del primer ús."));
         assertEquals("Mira esta noticia: https://guide.example/promocion/bono-turistico/", Screens.share(promotion));
     }
 
@@ -41,7 +41,7 @@ public class PromotionsTest {
     public void aLinkToAPromotionShowsTheServersPromotion() {
         Activity promotion = Screens.openLink("https://guide.example/promocion/familias/");
         assertTrue(promotion instanceof PromotionActivity);
-        Screens.waitFor(promotion, "A tots els museus municipals.");
-        assertTrue(Screens.shows(promotion, "Pla famílies"));
+        AppRun.waitFor(promotion, "A tots els museus municipals.");
+        assertTrue(AppRun.texts(promotion).contains("Pla famílies"));
     }
 }
