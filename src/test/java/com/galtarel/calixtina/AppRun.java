@@ -58,39 +58,9 @@ public final class AppRun {
             if (!(e.getCause() instanceof BindException)) {
                 throw new IllegalStateException(e.getCause());
             }
-            takeServerOverWhenFree();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /**
-     * Once per JVM, while another JVM serves the stand-in: a daemon thread that starts this JVM's
-     * server as soon as that JVM lets port 443 go, so this run does not lose the server mid-test.
-     */
-    private static void takeServerOverWhenFree() {
-        if (System.getProperty("wpstub.takeover") != null) {
-            return;
-        }
-        System.setProperty("wpstub.takeover", "waiting");
-        Thread thread = new Thread(() -> {
-            while (true) {
-                try {
-                    Thread.sleep(100);
-                    Class.forName("wpstub.WpServer", true, ClassLoader.getSystemClassLoader())
-                            .getMethod("start").invoke(null);
-                    return;
-                } catch (InvocationTargetException e) {
-                    if (!(e.getCause() instanceof BindException)) {
-                        return;
-                    }
-                } catch (ReflectiveOperationException | InterruptedException e) {
-                    return;
-                }
-            }
-        }, "wpstub-takeover");
-        thread.setDaemon(true);
-        thread.start();
     }
 
     /**
