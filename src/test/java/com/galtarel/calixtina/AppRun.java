@@ -187,13 +187,18 @@ public final class AppRun {
      */
     public static <T extends Activity> T fromDrawer(String item) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        MainActivity main = launch(MainActivity.getCallingIntent(RuntimeEnvironment.getApplication()));
-        main.findViewById(R.id.ic_menu).performClick();
-        DrawerLayout drawer = (DrawerLayout) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
-        idleUntil("the drawer to open", () -> drawer.isDrawerOpen(GravityCompat.START));
+        View drawer = openDrawer(launch(MainActivity.getCallingIntent(RuntimeEnvironment.getApplication())));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        tap(drawer.getChildAt(1), item);
+        tap(drawer, item);
         return next();
+    }
+
+    /** Taps the main screen's menu button and waits for the drawer to open: its panel. */
+    public static View openDrawer(MainActivity main) {
+        main.findViewById(R.id.ic_menu).performClick();
+        DrawerLayout layout = (DrawerLayout) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        idleUntil("the drawer to open", () -> layout.isDrawerOpen(GravityCompat.START));
+        return layout.getChildAt(1);
     }
 
     /** The texts that the activity's visible views show, in layout order. */

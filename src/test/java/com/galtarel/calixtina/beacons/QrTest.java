@@ -10,9 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.galtarel.calixtina.AppRun;
-import com.galtarel.calixtina.R;
 import com.galtarel.calixtina.ui.events.EventSingleActivity;
-import com.galtarel.calixtina.ui.main.MainActivity;
 import com.galtarel.calixtina.ui.qr.QRActivity;
 import com.galtarel.calixtina.ui.qr.QRCameraActivity;
 import com.galtarel.calixtina.ui.scratch.ScratchActivity;
@@ -45,12 +43,7 @@ public class QrTest {
     @Test
     public void drawerQrItemScansABeaconCodeAndOpensItsContent() {
         AppRun.config(b -> b.setDRAWER_ITEM_READ_QR(true));
-        Activity main = AppRun.launch(MainActivity.getCallingIntent(mApp));
-        shadowOf(mApp).clearNextStartedActivities();
-        main.findViewById(R.id.ic_menu).performClick();
-        AppRun.idleUntil("the drawer", () -> AppRun.texts(main).contains("Leer QR"));
-        AppRun.tap(main, "Leer QR");
-        Activity qr = AppRun.next();
+        Activity qr = AppRun.fromDrawer("Leer QR");
         assertTrue(qr instanceof QRActivity);
 
         scan(qr, "https://guide.example/beacon/beacon-rasca/");

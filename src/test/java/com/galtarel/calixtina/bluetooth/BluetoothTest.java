@@ -59,7 +59,7 @@ public class BluetoothTest {
                 .setHAS_BLUETOOTH_NOTIFICATIONS(true).setHAS_BLUETOOTH_MUSEUM(true));
         mApp = Host.phone();
         mMain = AppRun.launch(MainActivity.getCallingIntent(mApp));
-        Host.openDrawer(mMain);
+        AppRun.openDrawer(mMain);
     }
 
     @After

@@ -16,8 +16,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.galtarel.calixtina.AppRun;
 
@@ -28,7 +26,6 @@ import org.altbeacon.beacon.Region;
 import org.altbeacon.beacon.distance.ModelSpecificDistanceCalculator;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -137,13 +134,6 @@ final class Host {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
         services();
-    }
-
-    /** Opens the drawer from the toolbar's home button. */
-    static void openDrawer(Activity activity) {
-        activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
-        DrawerLayout drawer = (DrawerLayout) find(activity.getWindow().getDecorView(), v -> v instanceof DrawerLayout);
-        AppRun.idleUntil("the drawer", () -> drawer.isDrawerOpen(GravityCompat.START));
     }
 
     /** Taps the switch in the row that shows this text. */

@@ -41,7 +41,7 @@ public class MyNotificationsTest {
                 .setDRAWER_ITEM_MY_NOTIFICATIONS(true));
         mApp = Host.phone();
         mMain = AppRun.launch(MainActivity.getCallingIntent(mApp));
-        Host.openDrawer(mMain);
+        AppRun.openDrawer(mMain);
     }
 
     @After
@@ -59,7 +59,7 @@ public class MyNotificationsTest {
         Host.tap(mMain, "Guardar");
         assertFalse(AppRun.texts(mMain).contains(AUDIO));
 
-        Host.openDrawer(mMain);
+        AppRun.openDrawer(mMain);
         Host.tap(mMain, "Mis notificaciones");
         MyNotificationsActivity mine = AppRun.next();
         AppRun.idleUntil("the saved beacon", () -> AppRun.texts(mine).contains(AUDIO));

@@ -8,10 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.galtarel.calixtina.AppRun;
 import com.galtarel.calixtina.R;
@@ -59,13 +56,6 @@ public class DrawerTest {
         mMain = AppRun.launch(MainActivity.getCallingIntent(mApp));
     }
 
-    static View openDrawer(MainActivity main) {
-        main.findViewById(R.id.ic_menu).performClick();
-        DrawerLayout layout = (DrawerLayout) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
-        AppRun.idleUntil("the drawer to open", () -> layout.isDrawerOpen(GravityCompat.START));
-        return layout.getChildAt(1);
-    }
-
     private String nextScreen() {
         Intent[] next = new Intent[1];
         AppRun.idleUntil("a screen", () -> (next[0] = shadowOf(mApp).getNextStartedActivity()) != null);
@@ -74,7 +64,7 @@ public class DrawerTest {
 
     @Test
     public void everyItemOpensItsScreen() {
-        View drawer = openDrawer(mMain);
+        View drawer = AppRun.openDrawer(mMain);
         Map<String, Class<?>> items = new LinkedHashMap<>();
         items.put("Mis rutas", MyRoutesActivity.class);
         items.put("Mis cupones", MyCouponsActivity.class);
@@ -91,12 +81,12 @@ public class DrawerTest {
             assertEquals(item.getKey(), item.getValue().getName(), nextScreen());
         }
 
-        openDrawer(mMain);
+        AppRun.openDrawer(mMain);
         AppRun.tap(drawer, "Acerca de");
         assertTrue(mMain.getSupportFragmentManager().findFragmentById(R.id.container_for_fragments_main) instanceof AboutFragment);
         assertTrue(AppRun.texts(mMain).contains(mApp.getString(R.string.about)));
 
-        openDrawer(mMain);
+        AppRun.openDrawer(mMain);
         AppRun.tap(drawer, "Inicio");
         assertEquals(MainActivity.class.getName(), nextScreen());
         assertTrue(mMain.isFinishing());
@@ -104,7 +94,7 @@ public class DrawerTest {
 
     @Test
     public void expandableItemsListTheirSubItems() {
-        View drawer = openDrawer(mMain);
+        View drawer = AppRun.openDrawer(mMain);
         AppRun.tap(drawer, "Lugares destacados");
         AppRun.idleUntil("the featured places", () -> AppRun.texts(drawer).containsAll(
                 List.of("Catedral", "Pont romà", "Mercat d'Abastos")));
@@ -113,7 +103,7 @@ public class DrawerTest {
         assertEquals(PlaceActivity.class.getName(), place.getComponent().getClassName());
         assertEquals(25, place.getIntExtra("ARG_PLACE_ID", 0));
 
-        openDrawer(mMain);
+        AppRun.openDrawer(mMain);
         AppRun.tap(drawer, "Itinerarios");
         AppRun.idleUntil("the itineraries", () -> AppRun.texts(drawer).contains("Ruta verda en bici"));
         AppRun.tap(drawer, "Ruta verda en bici");
@@ -121,7 +111,7 @@ public class DrawerTest {
         assertEquals(ItineraryActivity.class.getName(), itinerary.getComponent().getClassName());
         assertEquals(33, itinerary.getIntExtra("ARG_ITINERARY_ID", 0));
 
-        openDrawer(mMain);
+        AppRun.openDrawer(mMain);
         AppRun.tap(drawer, "Lugares");
         AppRun.idleUntil("the place categories", () -> AppRun.texts(drawer).contains("Museus"));
         AppRun.tap(drawer, "Museus");
@@ -130,7 +120,7 @@ public class DrawerTest {
         AppRun.tap(mMain, "Museu del Mar");
         assertEquals(PlaceActivity.class.getName(), nextScreen());
 
-        openDrawer(mMain);
+        AppRun.openDrawer(mMain);
         AppRun.tap(drawer, "Ver todos");
         AppRun.idleUntil("all itineraries", () -> AppRun.texts(mMain).containsAll(
                 List.of("Ruta verda en bici", "Ruta dels museus")));

@@ -41,7 +41,7 @@ public class LinksTest {
     @Test
     public void theDrawersInfoItemShowsTheInfoPageUntilClosed() {
         MainActivity main = AppRun.launch(MainActivity.getCallingIntent(mApp));
-        AppRun.tap(DrawerTest.openDrawer(main), "Información");
+        AppRun.tap(AppRun.openDrawer(main), "Información");
         Activity web = AppRun.next();
         assertTrue(web instanceof WebviewActivity);
         WebView view = web.findViewById(R.id.webview);

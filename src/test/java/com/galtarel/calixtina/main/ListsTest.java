@@ -58,7 +58,7 @@ public class ListsTest {
     public void allItinerariesLoadTheNextPageOnScrollAndStopAfterAShortPage() {
         AppRun.config(b -> b.setDRAWER_ITEM_ITINERARIES(true));
         MainActivity main = HomeTest.home();
-        android.view.View drawer = DrawerTest.openDrawer(main);
+        android.view.View drawer = AppRun.openDrawer(main);
         AppRun.tap(drawer, "Itinerarios");
         AppRun.tap(drawer, "Ver todos");
         RecyclerView[] list = new RecyclerView[1];

@@ -46,7 +46,7 @@ public class LoginTest {
 
     private AuthActivity openLogin() {
         MainActivity main = AppRun.launch(MainActivity.getCallingIntent(mApp));
-        AppRun.tap(DrawerTest.openDrawer(main), "Acerca de");
+        AppRun.tap(AppRun.openDrawer(main), "Acerca de");
         for (int i = 0; i < 5; i++) {
             AppRun.tap(main, mApp.getString(R.string.about));
         }
@@ -68,7 +68,7 @@ public class LoginTest {
         assertTrue(token().length() > 20);
 
         MainActivity main = AppRun.launch(MainActivity.getCallingIntent(mApp));
-        View drawer = DrawerTest.openDrawer(main);
+        View drawer = AppRun.openDrawer(main);
         AppRun.idleUntil("the notifications item", () -> AppRun.texts(drawer).contains("Notificaciones"));
         AppRun.tap(drawer, "Notificaciones");
         assertEquals(NotificationsActivity.class.getName(),
