@@ -40,6 +40,7 @@ public class AppConfig {
     private boolean DRAWER_ITEM_PLACES = false;
     private boolean DRAWER_ITEM_MY_ROUTES = false;
     private boolean DRAWER_ITEM_MY_COUPONS = false;
+    private boolean DRAWER_ITEM_COUPONS = false;
     private boolean DRAWER_ITEM_MY_NOTIFICATIONS = false;
     private boolean DRAWER_ITEM_READ_QR = false;
     private boolean DRAWER_ITEM_ITINERARIES = true;
@@ -68,7 +69,7 @@ public class AppConfig {
                       boolean AFTER_PICK_LANGUAGE_SHOW_WIZARD, boolean AFTER_WIZARD_SHOW_VIDEO,
                       boolean WIZARD_SHOW_SKIP, boolean MAP_INDOOR,
                       boolean DRAWER_ITEM_FEATURED_PLACES, boolean DRAWER_ITEM_PLACES,
-                      boolean DRAWER_ITEM_MY_ROUTES, boolean DRAWER_ITEM_MY_COUPONS,
+                      boolean DRAWER_ITEM_MY_ROUTES, boolean DRAWER_ITEM_MY_COUPONS, boolean DRAWER_ITEM_COUPONS,
                       boolean DRAWER_ITEM_MY_NOTIFICATIONS, boolean DRAWER_ITEM_READ_QR,
                       boolean DRAWER_ITEM_ITINERARIES, boolean DRAWER_ITEM_MAP,
                       boolean DRAWER_ITEM_NEWS, boolean DRAWER_ITEM_EVENT,
@@ -99,6 +100,7 @@ public class AppConfig {
         this.DRAWER_ITEM_PLACES = DRAWER_ITEM_PLACES;
         this.DRAWER_ITEM_MY_ROUTES = DRAWER_ITEM_MY_ROUTES;
         this.DRAWER_ITEM_MY_COUPONS = DRAWER_ITEM_MY_COUPONS;
+        this.DRAWER_ITEM_COUPONS = DRAWER_ITEM_COUPONS;
         this.DRAWER_ITEM_MY_NOTIFICATIONS = DRAWER_ITEM_MY_NOTIFICATIONS;
         this.DRAWER_ITEM_READ_QR = DRAWER_ITEM_READ_QR;
         this.DRAWER_ITEM_ITINERARIES = DRAWER_ITEM_ITINERARIES;
@@ -120,7 +122,7 @@ public class AppConfig {
                                     boolean AFTER_PICK_LANGUAGE_SHOW_WIZARD, boolean AFTER_WIZARD_SHOW_VIDEO,
                                     boolean WIZARD_SHOW_SKIP, boolean MAP_INDOOR,
                                     boolean DRAWER_ITEM_FEATURED_PLACES, boolean DRAWER_ITEM_PLACES,
-                                    boolean DRAWER_ITEM_MY_ROUTES, boolean DRAWER_ITEM_MY_COUPONS,
+                                    boolean DRAWER_ITEM_MY_ROUTES, boolean DRAWER_ITEM_MY_COUPONS, boolean DRAWER_ITEM_COUPONS,
                                     boolean DRAWER_ITEM_MY_NOTIFICATIONS, boolean DRAWER_ITEM_READ_QR,
                                     boolean DRAWER_ITEM_ITINERARIES, boolean DRAWER_ITEM_MAP,
                                     boolean DRAWER_ITEM_NEWS, boolean DRAWER_ITEM_EVENT,
@@ -137,7 +139,7 @@ public class AppConfig {
                     AFTER_PICK_LANGUAGE_SHOW_WIZARD, AFTER_WIZARD_SHOW_VIDEO,
                     WIZARD_SHOW_SKIP, MAP_INDOOR,
                     DRAWER_ITEM_FEATURED_PLACES, DRAWER_ITEM_PLACES,
-                    DRAWER_ITEM_MY_ROUTES, DRAWER_ITEM_MY_COUPONS,
+                    DRAWER_ITEM_MY_ROUTES, DRAWER_ITEM_MY_COUPONS, DRAWER_ITEM_COUPONS,
                      DRAWER_ITEM_MY_NOTIFICATIONS, DRAWER_ITEM_READ_QR,
                     DRAWER_ITEM_ITINERARIES, DRAWER_ITEM_MAP,
                      DRAWER_ITEM_NEWS, DRAWER_ITEM_EVENT,
@@ -254,6 +256,10 @@ public class AppConfig {
 
     public boolean isDRAWER_ITEM_MY_COUPONS() {
         return DRAWER_ITEM_MY_COUPONS;
+    }
+
+    public boolean isDRAWER_ITEM_COUPONS() {
+        return DRAWER_ITEM_COUPONS;
     }
 
     public boolean isDRAWER_ITEM_MY_NOTIFICATIONS() {

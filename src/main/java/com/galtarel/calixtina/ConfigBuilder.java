@@ -12,6 +12,7 @@ public class ConfigBuilder {
     private boolean drawer_item_places;
     private boolean drawer_item_my_routes;
     private boolean drawer_item_my_coupons;
+    private boolean drawer_item_coupons;
     private boolean drawer_item_my_notifications;
     private boolean drawer_item_read_qr;
     private boolean drawer_item_itineraries;
@@ -166,6 +167,11 @@ public class ConfigBuilder {
         return this;
     }
 
+    public ConfigBuilder setDRAWER_ITEM_COUPONS(boolean drawer_item_coupons) {
+        this.drawer_item_coupons = drawer_item_coupons;
+        return this;
+    }
+
     public ConfigBuilder setDRAWER_ITEM_MY_NOTIFICATIONS(boolean drawer_item_my_notifications) {
         this.drawer_item_my_notifications = drawer_item_my_notifications;
         return this;
@@ -236,6 +242,7 @@ public class ConfigBuilder {
                 drawer_item_places,
                 drawer_item_my_routes,
                 drawer_item_my_coupons,
+                drawer_item_coupons,
                 drawer_item_my_notifications,
                 drawer_item_read_qr,
                 drawer_item_itineraries,

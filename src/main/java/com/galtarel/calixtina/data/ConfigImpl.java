@@ -56,6 +56,7 @@ public class ConfigImpl extends BaseAppConfig {
                 .setDRAWER_ITEM_PLACES(false)
                 .setDRAWER_ITEM_MY_ROUTES(false)
                 .setDRAWER_ITEM_MY_COUPONS(false)
+                .setDRAWER_ITEM_COUPONS(false)
                 .setDRAWER_ITEM_MY_NOTIFICATIONS(false)
                 .setDRAWER_ITEM_READ_QR(false)
                 .createConfig();

@@ -8,6 +8,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.galtarel.calixtina.AppRun;
 import com.galtarel.calixtina.R;
@@ -19,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 /** Job 2: the language radios of the picker and of the drawer header. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +40,17 @@ public class LanguageTest {
 
     private String savedLang() {
         return mApp.getSharedPreferences("LanguagesPreferences", Context.MODE_PRIVATE).getString("lang", null);
+    }
+
+    /** The texts of the home slider's last slide, the itinerary, once the slider is shown. */
+    private static List<String> itinerarySlide(Activity main) {
+        ViewGroup slider = main.findViewById(R.id.slider);
+        if (slider == null) {
+            return List.of();
+        }
+        ViewPager pager = (ViewPager) slider.getChildAt(0);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        return AppRun.texts(pager);
     }
 
     @Test
@@ -55,11 +71,13 @@ public class LanguageTest {
     @Test
     public void drawerRadioRestartsMainInSpanishWithoutPathPrefix() {
         Activity main = AppRun.launch(MainActivity.getCallingIntent(mApp));
+        AppRun.idleUntil("the Catalan itinerary slide", () -> itinerarySlide(main).contains("Ruta històrica"));
         main.findViewById(R.id.cb_spain).performClick();
 
         assertEquals("es", savedLang());
         assertTrue(main.isFinishing());
         Activity spanish = AppRun.next();
         AppRun.idleUntil("the Spanish home", () -> AppRun.texts(spanish).contains("Estrenamos guía"));
+        AppRun.idleUntil("the Spanish itinerary slide", () -> itinerarySlide(spanish).contains("Ruta histórica"));
     }
 }

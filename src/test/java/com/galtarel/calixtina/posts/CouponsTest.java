@@ -12,7 +12,6 @@ import com.galtarel.calixtina.AppRun;
 import com.galtarel.calixtina.ui.coupons.single.CouponActivity;
 import com.galtarel.calixtina.ui.main.MainActivity;
 import com.galtarel.calixtina.ui.places.single.PlaceActivity;
-import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 27: the coupon catalogue MainActivity shows for drawer id 61, and a coupon's screen. */
+/** Job 27 (DRAWER_ITEM_COUPONS): the coupon catalogue that the drawer's Cupones item opens, and a coupon's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
 
@@ -31,9 +30,10 @@ public class CouponsTest {
     }
 
     @Test
-    public void drawerId61ListsTheCouponsAndATapShowsTheCouponWithItsPlace() {
+    public void drawerCouponsItemListsTheCouponsAndATapShowsTheCouponWithItsPlace() {
+        AppRun.config(b -> b.setDRAWER_ITEM_COUPONS(true));
         MainActivity main = Screens.main();
-        main.onItemClick(null, 0, new PrimaryDrawerItem().withIdentifier(61));
+        AppRun.tap(AppRun.openDrawer(main), "Cupones");
         AppRun.waitFor(main, "20 % al mercat");
         assertTrue(AppRun.texts(main).contains("24.0"));
         assertTrue(AppRun.texts(main).contains("Regal al museu"));

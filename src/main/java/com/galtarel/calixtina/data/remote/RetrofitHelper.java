@@ -175,7 +175,7 @@ public class RetrofitHelper implements HttpHelper {
     public Flowable<List<ItineraryDto>> fetchItinerariesSlider() {
         Flowable<List<ItineraryDto>> list = mCacheProviders.fetchItinerariesSlider(
                 mCalixtinaService.loadItinerariesSlider(getLangPath())
-                , new DynamicKey("fetchItinerariesSlider"), evictDynamicKey);
+                , new DynamicKey("fetchItinerariesSlider"+getLangPath()), evictDynamicKey);
 
         return list;
     }

@@ -232,6 +232,12 @@ public class MainDrawer {
                     .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                     .withName(mActivity.getString(R.string.drawer_item_my_coupons)));
         }
+        if (AppConfig.getInstance().isDRAWER_ITEM_COUPONS()) {
+            builder.addDrawerItems(new PrimaryDrawerItem().withIdentifier(61L)
+                    .withIcon(R.drawable.ic_coupon).withSelectable(false)
+                    .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
+                    .withName(mActivity.getString(R.string.drawer_item_coupons)));
+        }
     }
     private void setMyRoutesItem (DrawerBuilder builder) {
         if (AppConfig.getInstance().isDRAWER_ITEM_MY_ROUTES()) {
