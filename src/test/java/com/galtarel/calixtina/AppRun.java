@@ -15,6 +15,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.galtarel.calixtina.app.CalixtinaApp;
 import com.galtarel.calixtina.data.ConfigImpl;
@@ -191,6 +192,12 @@ public final class AppRun {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         tap(drawer, item);
         return next();
+    }
+
+    /** The home header's slider pager, or null before the sliders have loaded. */
+    public static ViewPager slider(Activity main) {
+        ViewGroup slider = main.findViewById(R.id.slider);
+        return slider == null ? null : (ViewPager) slider.getChildAt(0);
     }
 
     /** Taps the main screen's menu button and waits for the drawer to open: its panel. */

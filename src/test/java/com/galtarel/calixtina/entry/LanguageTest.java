@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -44,11 +43,10 @@ public class LanguageTest {
 
     /** The texts of the home slider's last slide, the itinerary, once the slider is shown. */
     private static List<String> itinerarySlide(Activity main) {
-        ViewGroup slider = main.findViewById(R.id.slider);
-        if (slider == null) {
+        ViewPager pager = AppRun.slider(main);
+        if (pager == null) {
             return List.of();
         }
-        ViewPager pager = (ViewPager) slider.getChildAt(0);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
         return AppRun.texts(pager);
     }

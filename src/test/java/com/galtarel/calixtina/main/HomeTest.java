@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -47,10 +46,6 @@ public class HomeTest {
         return main;
     }
 
-    private static ViewPager slider(MainActivity main) {
-        return (ViewPager) ((ViewGroup) main.findViewById(R.id.slider)).getChildAt(0);
-    }
-
     @Test
     public void homeShowsItsSectionsAndTheItineraryCardsCallToAction() {
         MainActivity main = home();
@@ -65,7 +60,7 @@ public class HomeTest {
 
         list.scrollToPosition(0);
         AppRun.idleUntil("the header", () -> main.findViewById(R.id.slider) != null);
-        slider(main).setCurrentItem(0, false);
+        AppRun.slider(main).setCurrentItem(0, false);
         AppRun.idleUntil("the first slide", () -> AppRun.texts(main).contains("Museu de la Ciutat"));
         AppRun.tap(main, "Museu de la Ciutat");
         Activity place = AppRun.next();
@@ -76,7 +71,7 @@ public class HomeTest {
     @Test
     public void theWelcomeVideoSlideOpensThePlayer() {
         MainActivity main = home();
-        ViewPager pager = slider(main);
+        ViewPager pager = AppRun.slider(main);
         // Slides: two places, an event, a news item, the welcome video, an itinerary.
         pager.setCurrentItem(4, false);
         View[] page = new View[1];
