@@ -65,6 +65,7 @@ public class WizardTest {
         dontShow.performClick();
         button.performClick();
         assertFalse(prefs().getBoolean("SHOW_WIZARD", true));
+        LaunchTest.assertMainWithVideoStarted();
 
         AppRun.launch(mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName()));
         Activity picker = AppRun.next();
