@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galtarel.calixtina.AppRun;
+import com.galtarel.calixtina.R;
+import com.galtarel.calixtina.ui.coupons.CouponAdapter;
 import com.galtarel.calixtina.ui.coupons.single.CouponActivity;
 import com.galtarel.calixtina.ui.main.MainActivity;
 import com.galtarel.calixtina.ui.places.single.PlaceActivity;
@@ -38,6 +42,11 @@ public class CouponsTest {
         assertTrue(AppRun.texts(main).contains("24.0"));
         assertTrue(AppRun.texts(main).contains("Regal al museu"));
         assertFalse("a gift shows no prices", AppRun.texts(main).contains("0.0"));
+        // Scrolling hands the gift's row to the discount coupon, which shows its prices again.
+        RecyclerView list = main.findViewById(R.id.recycler_coupons);
+        CouponAdapter.ViewHolder gift = (CouponAdapter.ViewHolder) list.findContainingViewHolder(AppRun.find(list, "Regal al museu"));
+        ((CouponAdapter) list.getAdapter()).bindViewHolder(gift, list.getChildAdapterPosition(list.findContainingItemView(AppRun.find(list, "20 % al mercat"))));
+        assertTrue(AppRun.texts(gift.itemView).contains("24.0"));
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         AppRun.tap(main, "20 % al mercat");
@@ -53,5 +62,12 @@ public class CouponsTest {
         Intent place = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PlaceActivity.class.getName(), place.getComponent().getClassName());
         assertEquals(25, place.getIntExtra("ARG_PLACE_ID", 0));
+    }
+
+    @Test
+    public void aCouponOpenedByItsSlugShowsTheCataloguesCoupon() {
+        Activity coupon = AppRun.launch(CouponActivity.getCallingIntent(RuntimeEnvironment.getApplication(), "descuento-mercado"));
+        AppRun.waitFor(coupon, "Presenta el cupó a caixa.");
+        assertTrue(AppRun.texts(coupon).contains("24.0"));
     }
 }

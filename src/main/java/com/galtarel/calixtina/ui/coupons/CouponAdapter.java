@@ -106,13 +106,13 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
         }
 
         public void setType(Coupon.CouponType type) {
-            // GIFT coupons show no prices, no percentage number and no symbol.
-            if (type.equals(Coupon.CouponType.GIFT)) {
-                mTextPrizeWithDiscount.setVisibility(View.GONE);
-                mTextPrizeWithOutDiscount.setVisibility(View.GONE);
-                mTextNumber.setVisibility(View.GONE);
-                mTextSymbol.setVisibility(View.GONE);
-            }
+            // GIFT coupons show no prices, no percentage number and no symbol; every other coupon
+            // shows them again, as a recycled holder may have hidden them for a gift.
+            int visibility = type == Coupon.CouponType.GIFT ? View.GONE : View.VISIBLE;
+            mTextPrizeWithDiscount.setVisibility(visibility);
+            mTextPrizeWithOutDiscount.setVisibility(visibility);
+            mTextNumber.setVisibility(visibility);
+            mTextSymbol.setVisibility(visibility);
         }
     }
 }

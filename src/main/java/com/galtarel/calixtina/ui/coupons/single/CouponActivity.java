@@ -24,8 +24,8 @@ import com.squareup.picasso.Picasso;
 import java.util.Locale;
 
 /**
- * Shows one coupon. The Coupon comes from the launching intent, and onCreate fills every view from
- * it once.
+ * Shows one coupon. The Coupon comes from the launching intent, or is looked up by the slug it
+ * carries, and every view is filled from it once.
  */
 public class CouponActivity extends BaseActivity<CouponPresenter> implements CouponContract.View {
 
@@ -83,10 +83,15 @@ public class CouponActivity extends BaseActivity<CouponPresenter> implements Cou
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The coupon must be read before setData, which dereferences mCoupon throughout.
+        // The coupon must be read before setData, which dereferences mCoupon throughout. An intent
+        // with only a slug has none: the presenter looks it up and onCouponLoaded shows it.
         onNewIntent(getIntent());
         setToolbar();
-        setData();
+        if (mCoupon != null) {
+            setData();
+        } else {
+            mPresenter.getCouponFromSlug(getIntent().getStringExtra("ARG_COUPON_SLUG"));
+        }
     }
 
     private void setToolbar() {
@@ -178,7 +183,8 @@ public class CouponActivity extends BaseActivity<CouponPresenter> implements Cou
 
     @Override
     public void onCouponLoaded(Coupon coupon) {
-
+        mCoupon = coupon;
+        setData();
     }
 
     @OnClick(R.id.button_coupon_place)

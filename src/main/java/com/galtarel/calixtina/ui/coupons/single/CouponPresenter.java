@@ -1,7 +1,13 @@
 package com.galtarel.calixtina.ui.coupons.single;
 
 import com.galtarel.calixtina.data.DataManager;
+import com.galtarel.calixtina.data.model.Coupon;
+import com.galtarel.calixtina.data.model.dtos.CouponDto;
 import com.galtarel.calixtina.ui.base.RxPresenter;
+import com.galtarel.calixtina.util.CommonSubscriber;
+import com.galtarel.calixtina.util.RxUtil;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -19,8 +25,25 @@ public class CouponPresenter extends RxPresenter<CouponContract.View> implements
         mDataManager = dataManager;
     }
 
+    /**
+     * Looks the slug up in the coupon catalogue; a slug that matches no coupon shows the empty
+     * state.
+     */
     @Override
     public void getCouponFromSlug(String couponSlug){
-
+        addSubscribe(mDataManager.fetchCoupons()
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribeWith(new CommonSubscriber<List<CouponDto>>(mView) {
+                    @Override
+                    public void onNext(List<CouponDto> dtos) {
+                        for (CouponDto dto : dtos) {
+                            if (couponSlug.equals(dto.getSlug())) {
+                                mView.onCouponLoaded(Coupon.mapper(dto));
+                                return;
+                            }
+                        }
+                        mView.stateEmpty();
+                    }
+                }));
     }
 }
