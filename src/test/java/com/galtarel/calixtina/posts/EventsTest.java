@@ -66,6 +66,14 @@ public class EventsTest {
         assertWeb("https://guide.example/entradas/");
     }
 
+    @Test
+    public void drawerEventsShowsTheEmptyStateWhenTheServerHasNoEvents() {
+        Screens.withoutPosts("evento", () -> {
+            EventsActivity events = AppRun.fromDrawer("Eventos");
+            AppRun.waitFor(events, "No hay contenido");
+        });
+    }
+
     private static void assertWeb(String url) {
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());

@@ -38,6 +38,14 @@ public class PromotionsTest {
     }
 
     @Test
+    public void drawerPromotionsShowsTheEmptyStateWhenTheServerHasNone() {
+        Screens.withoutPosts("promocion", () -> {
+            PromotionsActivity promotions = AppRun.fromDrawer("Promociones");
+            AppRun.waitFor(promotions, "No hay contenido");
+        });
+    }
+
+    @Test
     public void aLinkToAPromotionShowsTheServersPromotion() {
         Activity promotion = Screens.openLink("https://guide.example/promocion/familias/");
         assertTrue(promotion instanceof PromotionActivity);

@@ -13,7 +13,10 @@ import com.galtarel.calixtina.ui.main.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** What a user does on these screens: opens a link, shares. */
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/** What a user does on these screens: opens a link, shares; and a site with no posts of a type. */
 final class Screens {
 
     private Screens() {
@@ -40,5 +43,24 @@ final class Screens {
         shadowOf(activity).clickMenuItem(R.id.action_share);
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    /** Runs the steps while the content server's site has no posts of the type ("evento", "promocion"). */
+    @SuppressWarnings("unchecked")
+    static void withoutPosts(String type, Runnable steps) {
+        Map<String, Object> site;
+        try {
+            Field data = Class.forName("wpstub.WpServer", true, ClassLoader.getSystemClassLoader()).getDeclaredField("sData");
+            data.setAccessible(true);
+            site = (Map<String, Object>) data.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Object posts = site.remove(type);
+        try {
+            steps.run();
+        } finally {
+            site.put(type, posts);
+        }
     }
 }

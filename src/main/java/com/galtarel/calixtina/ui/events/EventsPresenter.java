@@ -28,13 +28,14 @@ public class EventsPresenter extends RxPresenter<EventsContract.View> implements
         // Only the first page is requested; past events use the same argument.
         addSubscribe(mDataManager.fetchFutureEvents(1)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new CommonSubscriber<List<EventsDto>>() {
+                .subscribeWith(new CommonSubscriber<List<EventsDto>>(mView) {
                     @Override
                     public void onNext(List<EventsDto> eventsDtos) {
-                        // Null or empty results never reach the view, so with no events the screen
-                        // stays in its loading state.
+                        // With no events the screen leaves its loading state for the empty one.
                         if (eventsDtos != null && !eventsDtos.isEmpty()) {
                             mView.onFutureEventsLoaded(eventsDtos);
+                        } else {
+                            mView.stateEmpty();
                         }
                     }
                 }));

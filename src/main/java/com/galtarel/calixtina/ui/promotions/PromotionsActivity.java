@@ -44,8 +44,8 @@ public class PromotionsActivity extends BaseActivity<PromotionsPresenter> implem
         viewProgress.setVisibility(View.VISIBLE);
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
         mRecycler.setAdapter(mAdapter);
-        // The result arrives later through onPromotionsLoaded. A null or empty list never reaches
-        // it.
+        // The result arrives later through onPromotionsLoaded; a null or empty list shows the
+        // empty state instead.
         mPresenter.getData();
         stateLoading();
 

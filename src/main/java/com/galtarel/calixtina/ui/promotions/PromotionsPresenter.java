@@ -24,12 +24,14 @@ public class PromotionsPresenter extends RxPresenter<PromotionsContract.View> im
         // The subscription is handed to RxPresenter through addSubscribe, not kept here.
         addSubscribe(mDataManager.fetchPromotions()
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new CommonSubscriber<List<PromotionDto>>() {
+                .subscribeWith(new CommonSubscriber<List<PromotionDto>>(mView) {
                     @Override
                     public void onNext(List<PromotionDto> data) {
-                        // A null or empty result is dropped. The view receives no call, so it
-                        // cannot tell this apart from a load still in progress.
-                        if (data == null || data.isEmpty()) return;
+                        // A null or empty result leaves the loading state for the empty one.
+                        if (data == null || data.isEmpty()) {
+                            mView.stateEmpty();
+                            return;
+                        }
                         mView.onPromotionsLoaded(data);
                     }
                 }));
