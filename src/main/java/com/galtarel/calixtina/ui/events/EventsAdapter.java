@@ -47,13 +47,17 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.ViewHolder
         // Stored on the holder so the click listener opens whichever event is currently bound.
         holder.mItem = mValues.get(position);
 
-        // An empty URL skips the image load; getImageUrl() must not return null here.
+        // An empty URL skips the image load and clears the image a recycled holder still shows;
+        // getImageUrl() must not return null here.
         if (holder.mItem.getImageUrl().length() > 0) {
             Picasso.with(holder.mView.getContext())
                     .load(holder.mItem.getImageUrl())
                     .fit()
                     .centerCrop()
                     .into(holder.mImage);
+        } else {
+            Picasso.with(holder.mView.getContext()).cancelRequest(holder.mImage);
+            holder.mImage.setImageDrawable(null);
         }
 
         holder.mTextTitle.setText(holder.mItem.getTitle());
