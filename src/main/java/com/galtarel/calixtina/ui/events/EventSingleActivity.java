@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -41,6 +42,7 @@ import com.galtarel.calixtina.util.RxUtil;
 import com.squareup.picasso.Picasso;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
@@ -112,6 +114,7 @@ public class EventSingleActivity extends SimpleLoadingActivity
     String title;
     private static final String ARG_EVENT_SLUG = "ARG_EVENT_SLUG";
     String url;
+    Disposable mDisposable;
     //endregion
 
     //region Class Overrides
@@ -240,7 +243,7 @@ public class EventSingleActivity extends SimpleLoadingActivity
             url = getIntent().getStringExtra(ARG_LINK);
         }
         // If both extras are present, the numeric id wins over the slug. Either path shows the
-        // progress view until onEventLoaded hides it.
+        // progress view until onEventLoaded hides it or onErrorLoadingEvent closes the screen.
         if(getIntent().hasExtra(ARG_ID)) {
             findViewById(R.id.view_progress).setVisibility(View.VISIBLE);
             startLoading();
@@ -335,6 +338,15 @@ public class EventSingleActivity extends SimpleLoadingActivity
         // Wrapping the base context lets the Calligraphy fonts apply to this screen's views.
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
+
+    @Override
+    protected void onDestroy() {
+        // A fetch still running when the screen goes must not reach its views.
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
+    }
     //endregion
 
     //region private methods
@@ -360,22 +372,32 @@ public class EventSingleActivity extends SimpleLoadingActivity
 
     @SuppressLint("CheckResult")
     private void loadEvent(int id) {
-        // The result is handled on the main thread. On failure the error is only logged and the
-        // progress view stays visible.
-        manager.fetchEventById(id)
+        // The result is handled on the main thread.
+        mDisposable = manager.fetchEventById(id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(dto -> onEventLoaded(dto), e -> Timber.e(e));
+                .subscribe(dto -> onEventLoaded(dto), e -> onErrorLoadingEvent(e));
     }
 
     @SuppressLint("CheckResult")
     private void loadEvent(String slug) {
-        // The slug lookup returns a list, and only its first element is displayed.
-        manager.fetchEventBySlug(DeepLinkUtils.getSlugFromLink(slug))
+        // The slug lookup returns a list, and only its first element is displayed. An empty list
+        // fails list.get(0), which goes to onErrorLoadingEvent.
+        mDisposable = manager.fetchEventBySlug(DeepLinkUtils.getSlugFromLink(slug))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribe(list -> onEventLoaded(list.get(0)), e -> Timber.e(e));
+                .subscribe(list -> onEventLoaded(list.get(0)), e -> onErrorLoadingEvent(e));
+    }
+
+    /**
+     * A failed fetch, or a slug that matches no event, leaves nothing to show: the screen says so
+     * and closes.
+     */
+    private void onErrorLoadingEvent(Throwable e) {
+        Timber.e(e);
+        Toast.makeText(this, "Hubo un error al cargar el contenido", Toast.LENGTH_SHORT).show();
+        finish();
     }
 
     /**

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -34,6 +35,7 @@ import com.galtarel.calixtina.util.DeepLinkUtils;
 import com.squareup.picasso.Picasso;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
@@ -70,6 +72,7 @@ public class PromotionActivity extends SimpleLoadingActivity {
     String endAt;
     String url;
     String title;
+    Disposable mDisposable;
 
     /**
      * startAt and endAt must both be supplied for the dates line to appear.
@@ -141,7 +144,7 @@ public class PromotionActivity extends SimpleLoadingActivity {
             textSingleDates.setText(String.format("Desde el %s hasta el %s", startAt, endAt));
         }
         // An id takes precedence over a slug. The progress view stays visible until a load
-        // succeeds; on failure the error is only logged.
+        // succeeds; on failure onErrorLoadingPromotion closes the screen.
         if (getIntent().hasExtra(ARG_ID)) {
             findViewById(R.id.view_progress).setVisibility(View.VISIBLE);
             startLoading();
@@ -157,6 +160,15 @@ public class PromotionActivity extends SimpleLoadingActivity {
     protected void attachBaseContext(Context newBase) {
         // Calligraphy wraps the base context so that custom fonts apply to views inflated later.
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A fetch still running when the screen goes must not reach its views.
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void setupToolbar() {
@@ -219,10 +231,20 @@ public class PromotionActivity extends SimpleLoadingActivity {
     private void loadPromotion(int id) {
         // The fetch runs on the io scheduler and the result is delivered on the main thread, where
         // views are touched.
-        manager.fetchPromotionById(id)
+        mDisposable = manager.fetchPromotionById(id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(dto -> onPromotionLoaded(dto), e -> Timber.e(e));
+                .subscribe(dto -> onPromotionLoaded(dto), e -> onErrorLoadingPromotion(e));
+    }
+
+    /**
+     * A failed fetch, or a slug that matches no promotion, leaves nothing to show: the screen says
+     * so and closes.
+     */
+    private void onErrorLoadingPromotion(Throwable e) {
+        Timber.e(e);
+        Toast.makeText(this, "Hubo un error al cargar el contenido", Toast.LENGTH_SHORT).show();
+        finish();
     }
 
     /**
@@ -248,12 +270,13 @@ public class PromotionActivity extends SimpleLoadingActivity {
     @SuppressLint("CheckResult")
     private void loadPromotion(String url) {
         // The full deep link is kept for sharing; only its slug goes to the request. Only the
-        // first result is shown.
+        // first result is shown; an empty one fails list.get(0), which goes to
+        // onErrorLoadingPromotion.
         this.url = url;
-        manager.fetchPromotionBySlug(DeepLinkUtils.getSlugFromLink(url))
+        mDisposable = manager.fetchPromotionBySlug(DeepLinkUtils.getSlugFromLink(url))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(list -> onPromotionLoaded(list.get(0)), e -> Timber.e(e));
+                .subscribe(list -> onPromotionLoaded(list.get(0)), e -> onErrorLoadingPromotion(e));
     }
 
     @Override

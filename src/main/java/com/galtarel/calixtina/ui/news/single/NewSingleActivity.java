@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -34,6 +35,7 @@ import com.galtarel.calixtina.util.DeepLinkUtils;
 import com.squareup.picasso.Picasso;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
@@ -101,11 +103,21 @@ public class NewSingleActivity extends SimpleLoadingActivity {
 
     String title;
     String url;
+    Disposable mDisposable;
 
     @Override
     protected void attachBaseContext(Context newBase) {
         // Wraps the context so Calligraphy can apply custom fonts to inflated views.
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A fetch still running when the screen goes must not reach its views.
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 
@@ -226,25 +238,34 @@ public class NewSingleActivity extends SimpleLoadingActivity {
     }
 
     private void loadNew(int newId) {
-        // Fetches on the io thread and delivers on the main thread. Errors are only logged, and
-        // the progress view stays visible.
-        manager.fetchPostById(newId)
+        // Fetches on the io thread and delivers on the main thread.
+        mDisposable = manager.fetchPostById(newId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::onNewLoaded, e -> Timber.e(e));
+                .subscribe(this::onNewLoaded, e -> onErrorLoadingNew(e));
     }
 
     private void loadNew(String newSlug) {
         // A null or empty link closes the screen at once. Only the first result of the slug lookup
-        // is shown.
+        // is shown; an empty one fails list.get(0), which goes to onErrorLoadingNew.
         if (newSlug != null && !newSlug.isEmpty()) {
-            manager.fetchNewBySlug(DeepLinkUtils.getSlugFromLink(newSlug))
+            mDisposable = manager.fetchNewBySlug(DeepLinkUtils.getSlugFromLink(newSlug))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(list -> onNewLoaded(list.get(0)), e -> Timber.e(e));
+                    .subscribe(list -> onNewLoaded(list.get(0)), e -> onErrorLoadingNew(e));
         } else {
             finish();
         }
+    }
+
+    /**
+     * A failed fetch, or a slug that matches no post, leaves nothing to show: the screen says so
+     * and closes.
+     */
+    private void onErrorLoadingNew(Throwable e) {
+        Timber.e(e);
+        Toast.makeText(this, "Hubo un error al cargar el contenido", Toast.LENGTH_SHORT).show();
+        finish();
     }
 
     /**
