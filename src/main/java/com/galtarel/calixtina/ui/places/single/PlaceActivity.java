@@ -153,6 +153,8 @@ public class PlaceActivity extends BaseActivity<PlacePresenter> implements Place
         // over the ARG_PLACE_LINK extra. The extra is read only when no link came from the data
         // string.
         super.initEventAndData();
+        // The caller that started this screen for a result gets OK whenever it closes.
+        setResult(RESULT_OK);
         onNewIntent(getIntent());
         if (mPlaceLink == null || mPlaceLink.isEmpty()) {
             mPlaceLink = getIntent().getStringExtra(ARG_PLACE_LINK);
@@ -182,8 +184,8 @@ public class PlaceActivity extends BaseActivity<PlacePresenter> implements Place
      */
     @Override
     protected void onNewIntent(Intent intent) {
-        String action = getIntent().getAction();
-        String data = getIntent().getDataString();
+        String action = intent.getAction();
+        String data = intent.getDataString();
 
         if (Intent.ACTION_VIEW.equals(action) && data != null) {
             mPlaceLink = data;
@@ -663,7 +665,6 @@ public class PlaceActivity extends BaseActivity<PlacePresenter> implements Place
     protected void onDestroy() {
         super.onDestroy();
         mTextToSpeech.releaseEngine();
-        setResult(RESULT_OK);
     }
 
     @Override

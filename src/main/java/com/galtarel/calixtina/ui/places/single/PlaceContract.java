@@ -14,7 +14,7 @@ public interface PlaceContract {
 
     /**
      * Callbacks the presenter drives. onErrorLoadingPlace is called when a link lookup finds no
-     * place or fails.
+     * place, or when a lookup or its mapping fails.
      */
     interface View extends BaseView {
         void onRelatedPlacesLoaded(List<Content> content);

@@ -59,8 +59,8 @@ public class PlacePresenter extends RxPresenter<PlaceContract.View>
                     public void onNext(List<PlaceDto> dto) {
                         // fromArray(dto) emits the whole list as one item. flatMapIterable splits
                         // it into single DTOs, each is mapped, and toList collects them back in
-                        // order.
-                        Observable.fromArray(dto)
+                        // order. Like the request, the mapping ends when the view detaches.
+                        addSubscribe(Observable.fromArray(dto)
                                 .flatMapIterable(res -> res)
                                 .map(Place::mapper)
                                 .toList()
@@ -77,7 +77,7 @@ public class PlacePresenter extends RxPresenter<PlaceContract.View>
                                 }, e -> {
                                     mView.onErrorLoadingPlace();
                                     Timber.e(e.getMessage());
-                                });
+                                }));
                     }
                 }));
     }
@@ -90,13 +90,16 @@ public class PlacePresenter extends RxPresenter<PlaceContract.View>
                 .subscribeWith(new CommonSubscriber<PlaceDto>(mView) {
                     @Override
                     public void onNext(PlaceDto dto) {
-                        // On the id path a mapping failure is only logged, and the view gets no
-                        // error callback.
-                        Observable.just(dto)
+                        // As on the link path, a mapping failure reaches the view as an error, and
+                        // the mapping ends when the view detaches.
+                        addSubscribe(Observable.just(dto)
                                 .map(Place::mapper)
                                 .subscribeOn(Schedulers.newThread())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(place -> mView.showContent(place), e -> Timber.e(e.getMessage()));
+                                .subscribe(place -> mView.showContent(place), e -> {
+                                    mView.onErrorLoadingPlace();
+                                    Timber.e(e.getMessage());
+                                }));
                     }
                 }));
     }

@@ -16,6 +16,7 @@ import com.veinhorn.scrollgalleryview.MediaInfo;
 import com.veinhorn.scrollgalleryview.ScrollGalleryView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -65,8 +66,10 @@ public class GalleryActivity extends AppCompatActivity {
                 .setZoom(true)
                 .setFragmentManager(getSupportFragmentManager())
                 .addMedia(mediaInfoList);
-        // When no index was passed, the gallery opens at 0, the first image.
-        scrollGalleryView.setCurrentItem(getIntent().getIntExtra(ARG_IMAGE_INDEX_CLICKED, 0));
+        // When no index was passed, the gallery opens at 0, the first image. The index counts the
+        // empty urls before it, which the gallery left out.
+        int index = getIntent().getIntExtra(ARG_IMAGE_INDEX_CLICKED, 0);
+        scrollGalleryView.setCurrentItem(index - Collections.frequency(urls.subList(0, index), ""));
 
         findViewById(R.id.view_close).setOnClickListener(new View.OnClickListener() {
             @Override
