@@ -30,7 +30,9 @@ import java.lang.reflect.InvocationTargetException;
 import java.net.BindException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -128,6 +130,32 @@ public final class AppRun {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The threads of the loading animations' timers (java.util.Timer) running now. */
+    public static Set<Thread> loadingTimers() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && thread.isAlive()) {
+                timers.add(thread);
+            }
+        }
+        return timers;
+    }
+
+    /** The loading timers started since before that still run after a second's grace to end. */
+    public static Set<Thread> loadingTimersSince(Set<Thread> before) {
+        Set<Thread> started = loadingTimers();
+        started.removeAll(before);
+        for (Thread thread : started) {
+            try {
+                thread.join(1000);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        started.removeIf(thread -> !thread.isAlive());
+        return started;
     }
 
     /** Turns the main looper, with its clock, until the condition holds. */

@@ -214,6 +214,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends SimpleActivi
 
     public void startLoading() {
 
+        // Ends a run still going, so one timer alone restarts the animation.
+        stopLoading();
+
         // A new drawable per call. The field is overwritten each time.
         mAnim = AnimatedVectorDrawableCompat.create(this, R.drawable.calixtina_animation);
 
@@ -223,13 +226,14 @@ public abstract class BaseActivity<T extends BasePresenter> extends SimpleActivi
 
         // Restart the animation every second on the main thread
         timer = new Timer();
-        handler = new Handler();
+        // The timer thread posts to this handler, not to the field that stopLoading clears.
+        final Handler mainHandler = handler = new Handler();
         // No initial delay, then a 1000 ms period: the first start is immediate and the next one
         // follows a second later.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                handler.postDelayed(runnable, 0);
+                mainHandler.postDelayed(runnable, 0);
             }
         }, 0, 1000);
 
@@ -246,7 +250,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SimpleActivi
         }
 
         if (null != handler) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
 

@@ -77,6 +77,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends SimpleFragme
     @Override
     public void onDestroyView() {
 
+        stopLoading();
+
         // Detaches on view destruction, because the fragment itself can outlive its view.
         if (null != mPresenter) {
             mPresenter.detachView();
@@ -161,6 +163,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends SimpleFragme
     @Override
     public void stateMain() {
 
+        stopLoading();
+
         if (null == mRootView) {
             return;
         }
@@ -172,6 +176,9 @@ public abstract class BaseFragment<T extends BasePresenter> extends SimpleFragme
 
     public void startLoading(View viewLoading) {
 
+        // Ends a run still going, so one timer alone restarts the animation.
+        stopLoading();
+
         // getContext() is used because a fragment is not a Context.
         mAnim = AnimatedVectorDrawableCompat.create(getContext(), R.drawable.calixtina_animation);
 
@@ -182,11 +189,12 @@ public abstract class BaseFragment<T extends BasePresenter> extends SimpleFragme
 
         // Restart the animation every second on the main thread
         timer = new Timer();
-        handler = new Handler();
+        // The timer thread posts to this handler, not to the field that stopLoading clears.
+        final Handler mainHandler = handler = new Handler();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                handler.postDelayed(runnable, 0);
+                mainHandler.postDelayed(runnable, 0);
             }
         }, 0, 1000);
 
@@ -199,7 +207,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends SimpleFragme
         }
 
         if (null != handler) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
 

@@ -21,6 +21,8 @@ public abstract class SimpleLoadingActivity extends BaseLocaleActivity {
     private AnimatedVectorDrawableCompat mAnim;
 
     public void startLoading() {
+        // Ends a run still going, so one timer alone restarts the animation.
+        stopLoading();
         findViewById(R.id.view_progress).setVisibility(View.VISIBLE);
         mAnim = AnimatedVectorDrawableCompat.create(this, R.drawable.calixtina_animation);
         ImageView vector = findViewById(R.id.image_progress);
@@ -31,14 +33,15 @@ public abstract class SimpleLoadingActivity extends BaseLocaleActivity {
         timer = new Timer();
         // A Handler built with no looper uses the calling thread, so startLoading must run on the
         // main thread.
-        handler = new Handler();
+        final Handler mainHandler = handler = new Handler();
 
-        // The timer thread only posts to the handler, so start() runs on the handler's thread.
+        // The timer thread only posts to the handler, so start() runs on the handler's thread. It
+        // holds its own reference, as stopLoading clears the field.
         // With delay 0 and period 1000 it fires at once and then every second.
         TimerTask tt = new TimerTask() {
             @Override
             public void run() {
-                handler.postDelayed(runnable, 0);
+                mainHandler.postDelayed(runnable, 0);
             }
         };
 

@@ -22,6 +22,8 @@ public class SimpleLoadingFragment extends Fragment {
     private AnimatedVectorDrawableCompat mAnim;
 
     public void startLoading() {
+        // Ends a run still going, so one timer alone restarts the animation.
+        stopLoading();
         if (getView() != null) {
             View loadingView = getView().findViewById(R.id.view_progress);
             loadingView.setVisibility(View.VISIBLE);
@@ -35,13 +37,14 @@ public class SimpleLoadingFragment extends Fragment {
 
         timer = new Timer();
         // Bound to the calling thread's looper, so posted restarts run there.
-        handler = new Handler();
+        final Handler mainHandler = handler = new Handler();
 
-        // Restarts the animation every 1000 ms, starting at once.
+        // Restarts the animation every 1000 ms, starting at once. The task posts to its own
+        // handler, as stopLoading clears the field.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                handler.postDelayed(runnable, 0);
+                mainHandler.postDelayed(runnable, 0);
             }
         }, 0, 1000);
     }
