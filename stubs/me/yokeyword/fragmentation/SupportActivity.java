@@ -6,6 +6,8 @@
 // FragmentAnimator from onCreateFragmentAnimator (see SupportFragment.onCreateAnimation).
 package me.yokeyword.fragmentation;
 
+import android.os.Bundle;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -16,6 +18,24 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 public class SupportActivity extends AppCompatActivity {
     private int mContainerId;
     private FragmentAnimator mFragmentAnimator;
+
+    /**
+     * A recreated activity gets its fragments back from the saved state, and with them the
+     * container that start adds to.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mContainerId = savedInstanceState.getInt("fragmentation_container_id");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("fragmentation_container_id", mContainerId);
+    }
 
     public void loadRootFragment(int containerId, ISupportFragment toFragment) {
         loadRootFragment(containerId, toFragment, true, false);

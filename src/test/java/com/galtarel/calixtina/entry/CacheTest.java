@@ -32,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.security.Permission;
 
@@ -69,7 +71,7 @@ public class CacheTest {
     }
 
     @Test
-    public void pullToRefreshOffersToDeleteTheCacheAndRestart() {
+    public void pullToRefreshOffersToDeleteTheCacheAndRestart() throws IOException {
         Activity main = AppRun.launch(MainActivity.getCallingIntent(mApp));
         AppRun.idleUntil("cached answers", () -> mApp.getFilesDir().list().length > 0);
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefreshLayout);
@@ -79,6 +81,10 @@ public class CacheTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(swipe.isRefreshing());
         assertTrue(mApp.getFilesDir().list().length > 0);
+
+        // Image caches keep their files in folders of their own.
+        File images = new File(mApp.getCacheDir(), "images");
+        assertTrue(images.mkdirs() && new File(images, "1.jpg").createNewFile());
 
         AlertDialog wipe = pull(swipe);
         SecurityManager none = System.getSecurityManager();
@@ -101,6 +107,7 @@ public class CacheTest {
             System.setSecurityManager(none);
         }
         assertEquals(0, mApp.getFilesDir().list().length);
+        assertEquals(0, mApp.getCacheDir().list().length);
         AlarmManager alarms = (AlarmManager) mApp.getSystemService(Context.ALARM_SERVICE);
         assertEquals(MainActivity.class.getName(), shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation)
                 .getSavedIntent().getComponent().getClassName());

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galtarel.calixtina.AppRun;
 import com.galtarel.calixtina.R;
+import com.galtarel.calixtina.ui.home.ContentListFragment;
 import com.galtarel.calixtina.ui.main.MainActivity;
 import com.galtarel.calixtina.ui.places.single.PlaceActivity;
 import com.galtarel.calixtina.ui.video.VideoActivity;
@@ -22,10 +26,13 @@ import com.galtarel.calixtina.ui.webview.WebviewActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
+import java.util.Set;
 
 /** Job 5: the home screen, ContentListFragment(HOME) with its HomeHeaderView, in MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,9 +48,46 @@ public class HomeTest {
 
     static MainActivity home() {
         MainActivity main = AppRun.launch(MainActivity.getCallingIntent(RuntimeEnvironment.getApplication()));
+        waitForSections(main);
+        return main;
+    }
+
+    private static void waitForSections(MainActivity main) {
         AppRun.idleUntil("the home sections", () -> AppRun.texts(main).containsAll(List.of(
                 "Museu de la Ciutat", "Fira medieval", "Nou horari d'estiu", "Pont romà", "Rutes a peu")));
-        return main;
+    }
+
+    @Test
+    public void theLoadingAnimationStopsOnceTheHomeShows() {
+        Set<Thread> before = AppRun.loadingTimers();
+        home();
+        assertEquals(Set.of(), AppRun.loadingTimersSince(before));
+    }
+
+    @Test
+    public void aRecreatedMainScreenKeepsTheListOpenOverTheHome() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.getCallingIntent(mApp)).setup();
+        waitForSections(controller.get());
+        AppRun.tap(controller.get(), "Rutes a peu");
+        AppRun.idleUntil("the walking routes", () -> AppRun.texts(controller.get()).contains("Ruta dels museus"));
+
+        MainActivity main = controller.recreate().get();
+        AppRun.idleUntil("the walking routes", () -> AppRun.texts(main).contains("Ruta dels museus"));
+        assertEquals(2, main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ContentListFragment).count());
+    }
+
+    @Test
+    public void closingTheMainScreenEndsItsLocationUpdates() {
+        shadowOf(mApp).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) mApp.getSystemService(Context.LOCATION_SERVICE);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.getCallingIntent(mApp)).setup();
+        AppRun.idleUntil("the location updates", () ->
+                !shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        main.pause().stop().destroy();
+        assertTrue(shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
 
     @Test

@@ -313,7 +313,7 @@ public class ContentPresenter extends RxPresenter<ContentListContract.View> impl
                     }
                     // Orders places by getOrderFeatured, lowest value first.
                     Collections.sort(data,
-                            (p1, p2) -> p1.getOrderFeatured() > p2.getOrderFeatured() ? 1 : -1);
+                            (p1, p2) -> Integer.compare(p1.getOrderFeatured(), p2.getOrderFeatured()));
 
                     return data;
                 })

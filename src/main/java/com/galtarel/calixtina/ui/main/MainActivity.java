@@ -117,9 +117,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         mMainToolbar = new MainToolbar(this, mToolbar, mTextToolbarTitle);
         setDrawer();
 
-        // This field is only assigned here, so every new instance of this activity loads the home
-        // list as its root fragment.
-        if (mPlacesListFragment == null) {
+        // A new start loads the home list as its root fragment. A restored instance gets its
+        // fragments back from the saved state.
+        if (savedInstanceState == null) {
             mPlacesListFragment = ContentListFragment.newInstance(ContentPresenter.ContentType.HOME, 0);
             loadRootFragment(R.id.container_for_fragments_main, mPlacesListFragment);
         }
@@ -143,11 +143,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                         // Wipe app files and cache, then schedule a restart and kill the process
                         File[] files = getApplication().getFilesDir().listFiles();
                         for (File file : files) {
-                            file.delete();
+                            deleteRecursively(file);
                         }
                         files = getApplication().getCacheDir().listFiles();
                         for (File file : files) {
-                            file.delete();
+                            deleteRecursively(file);
                         }
                         Intent mStartActivity = MainActivity.getCallingIntent(MainActivity.this);
                         // The request code is fixed and FLAG_CANCEL_CURRENT is used, so a second
@@ -170,6 +170,19 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                     }
                 })
                 .show());
+    }
+
+    /**
+     * A folder is emptied first, as File.delete removes only empty ones.
+     */
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 
     @Override

@@ -41,7 +41,8 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
 
   private final LocationRequest mLocationRequest;
   /**
-   * Location subscriptions are collected here, apart from those passed to addSubscribe.
+   * Location subscriptions are collected here, apart from those passed to addSubscribe, and
+   * cleared with them when the view detaches.
    */
   private final CompositeDisposable disposable = new CompositeDisposable();
   private DataManager mDataManager;
@@ -56,6 +57,12 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
     mLocationRequest = LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
     mRxPermissions = rxPermissions;
+  }
+
+  @Override
+  public void detachView() {
+    disposable.clear();
+    super.detachView();
   }
 
   @Override
@@ -114,7 +121,7 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
             places.add(Place.mapper(dto));
           }
           // Sort places by order
-          Collections.sort(places, (place1, place2) -> place1.getOrderFeatured() > place2.getOrderFeatured() ? 1 : -1);
+          Collections.sort(places, (place1, place2) -> Integer.compare(place1.getOrderFeatured(), place2.getOrderFeatured()));
           return places;
         })
         .subscribeWith(new CommonSubscriber<List<Place>>() {
