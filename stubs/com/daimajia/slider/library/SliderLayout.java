@@ -1,7 +1,7 @@
 // Stand-in for the daimajia AndroidImageSlider library (com.daimajia.slider:library), whose release
 // is built on the old support library: a slide show on androidx ViewPager. Each added
-// BaseSliderView is one page; the pages turn by themselves every few seconds until stopAutoCycle,
-// and a PagerIndicator shows the current page. It reads no XML attributes.
+// BaseSliderView is one page; the pages turn by themselves every few seconds until stopAutoCycle
+// (and again from startAutoCycle), and a PagerIndicator shows the current page. It reads no XML attributes.
 package com.daimajia.slider.library;
 
 import android.content.Context;
@@ -67,6 +67,12 @@ public class SliderLayout extends FrameLayout {
         mSliders.clear();
         mAdapter.notifyDataSetChanged();
         mIndicator.update();
+    }
+
+    public void startAutoCycle() {
+        mAutoCycle = true;
+        removeCallbacks(mCycleRunnable);
+        postDelayed(mCycleRunnable, CYCLE_DELAY);
     }
 
     public void stopAutoCycle() {

@@ -35,6 +35,8 @@ class ItineraryHolder extends ContentHolder{
         if (data != null && data.getExcerpt() != null){
             // toString() drops the HTML styling spans, leaving plain text.
             mTextExcerpt.setText(Html.fromHtml(data.getExcerpt()).toString());
+        } else {
+            mTextExcerpt.setText(null);
         }
     }
 

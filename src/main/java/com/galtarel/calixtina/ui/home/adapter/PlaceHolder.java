@@ -68,6 +68,7 @@ class PlaceHolder extends ContentHolder{
             // hidden.
             mDistance.setAllCaps(true);
             mIcon.setVisibility(View.VISIBLE);
+            mDistance.setVisibility(View.VISIBLE);
             if (content.getLat() != -1 && content.getLat() != 0){
                 double distance = AndroidUtils.calculateDistance(new LatLng(content.getLat(),content.getLng()), location);
                 // Integer division truncates: 1500.7 m gives 1500 / 1000, which shows "1 km".

@@ -184,7 +184,7 @@ public class HomeHeaderView extends FrameLayout implements BaseSliderView.OnSlid
 
     public void showPilePlacesSinglesLoading(boolean isLoading) {
         mLoadingPilePlacesSingles.setVisibility(isLoading ? VISIBLE : GONE);
-        mContainerPilePlaces.setVisibility(isLoading ? GONE : VISIBLE);
+        mPileLayoutPlacesSingles.setVisibility(isLoading ? GONE : VISIBLE);
     }
 
     public void showPileItinerariesLoading(boolean isLoading) {
@@ -244,10 +244,13 @@ public class HomeHeaderView extends FrameLayout implements BaseSliderView.OnSlid
         }
 
         // With a single slide there is nothing to cycle to, so auto-cycling stops and the page
-        // indicator is hidden.
+        // indicator is hidden; more slides bring both back.
         if (sliders.size() == 1) {
             mSlider.stopAutoCycle();
             mSlider.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Invisible);
+        } else {
+            mSlider.startAutoCycle();
+            mSlider.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Visible);
         }
 
         // The loader is hidden only after all slides are added.

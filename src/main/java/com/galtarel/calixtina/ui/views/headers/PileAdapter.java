@@ -52,13 +52,17 @@ public class PileAdapter extends RecyclerView.Adapter<PileAdapter.ViewHolder> {
 
         holder.mText.setText(mValues.get(position).getName());
 
-        // Without an image URL, no load is started.
+        // Without an image URL, the row loads the bundled placeholder.
         if (mValues.get(position).getUrlFeatureImage() != null) {
             Picasso.with(holder.mView.getContext())
                     .load(mValues.get(position).getUrlFeatureImage())
                     .placeholder(R.color.primary)
                     .fit()
                     .centerCrop()
+                    .into(holder.mImage);
+        } else {
+            Picasso.with(holder.mView.getContext()).load(R.drawable.calixtina_placeholder)
+                    .placeholder(R.color.primary)
                     .into(holder.mImage);
         }
 

@@ -50,7 +50,7 @@ public class PileAdapterContent extends RecyclerView.Adapter<PileAdapterContent.
         holder.mText.setText(Html.fromHtml(mValues.get(position).getTitle()));
 
         // Either the featured image or its medium URL may be missing; an image is loaded only when
-        // both exist.
+        // both exist; otherwise the row loads the bundled placeholder.
         if (mValues.get(position).getFeaturedImage() != null &&
                 mValues.get(position).getFeaturedImage().getUrlMedium() != null) {
             Picasso.with(holder.mView.getContext())
@@ -58,6 +58,10 @@ public class PileAdapterContent extends RecyclerView.Adapter<PileAdapterContent.
                     .placeholder(R.color.primary)
                     .fit()
                     .centerCrop()
+                    .into(holder.mImage);
+        } else {
+            Picasso.with(holder.mView.getContext()).load(R.drawable.calixtina_placeholder)
+                    .placeholder(R.color.primary)
                     .into(holder.mImage);
         }
 
