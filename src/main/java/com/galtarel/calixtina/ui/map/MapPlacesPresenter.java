@@ -118,8 +118,8 @@ public class MapPlacesPresenter extends RxPresenter<MapPlacesContract.View> impl
                         // outcome.
                         mPlaces.addAll(list);
 
-                        // Load the second page after a short delay
-                        Observable.timer(1000, TimeUnit.MILLISECONDS)
+                        // Load the second page after a short delay, unless the view detaches first
+                        addSubscribe(Observable.timer(1000, TimeUnit.MILLISECONDS)
                                 .subscribeOn(Schedulers.newThread())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .doOnError(new Consumer<Throwable>() {
@@ -175,7 +175,7 @@ public class MapPlacesPresenter extends RxPresenter<MapPlacesContract.View> impl
                                             }
                                         }
                                     }));
-                        });
+                        }));
                     }
                 }));
     }

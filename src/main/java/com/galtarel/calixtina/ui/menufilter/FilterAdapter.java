@@ -48,10 +48,12 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
         holder.setCategory(mItems.get(position));
         holder.setTitle(title);
         holder.mButtonFilter.setOnClickListener(v -> {
+            // The row selected before is bound again, so it turns back to white.
+            if (positionSelected != -1) {
+                notifyItemChanged(positionSelected);
+            }
             positionSelected = position;
             mFragment.filterByCategory(mItems.get(position).getId());
-            // Only this holder is recoloured here. Other visible rows keep their colour until they
-            // are bound again.
             holder.setSelected(true);
         });
 
