@@ -20,11 +20,14 @@ import com.galtarel.calixtina.ui.webview.WebviewActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Set;
 
 /** Job 7: the itinerary detail, its places from the relation route, and its actions. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +40,18 @@ public class ItineraryTest {
     @Before
     public void setUp() {
         AppRun.reset();
+    }
+
+    @Test
+    public void leavingBeforeTheItineraryShowsStopsItsLoadingAnimation() {
+        Set<Thread> before = AppRun.loadingTimers();
+        // Started, the screen asks for the itinerary and animates; the user leaves before the
+        // answer is shown.
+        ActivityController<ItineraryActivity> screen = Robolectric.buildActivity(ItineraryActivity.class,
+                ItineraryActivity.getCallingIntent(mApp, LINK)).create().start();
+        assertFalse(before.containsAll(AppRun.loadingTimers()));
+        screen.pause().stop().destroy();
+        assertEquals(Set.of(), AppRun.loadingTimersSince(before));
     }
 
     @Test

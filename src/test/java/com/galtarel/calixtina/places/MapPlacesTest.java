@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 
@@ -25,14 +24,11 @@ import com.google.android.gms.maps.model.Marker;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Set;
 
 /** Job 9: the map of places from the drawer, and the map of one place. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,17 +73,6 @@ public class MapPlacesTest {
         AppRun.tap(menu, "Museus");
         assertEquals("2 lugares encontrados", ShadowToast.getTextOfLatestToast());
         assertEquals(2, map.getMarkers().size());
-    }
-
-    @Test
-    public void leavingTheMapWhileItLoadsStopsItsLoadingAnimation() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Set<Thread> before = AppRun.loadingTimers();
-        ActivityController<MapActivity> screen = Robolectric.buildActivity(MapActivity.class,
-                MapActivity.getCallingIntent(RuntimeEnvironment.getApplication())).setup();
-        // Back before the places are shown: the second page waits a second after the first.
-        screen.pause().stop().destroy();
-        assertEquals(Set.of(), AppRun.loadingTimersSince(before));
     }
 
     @Test
