@@ -157,7 +157,8 @@ public final class WpServer {
             return relations(Long.parseLong(seg.get(5)), q.get("limit"));
         }
         if (path.equals("wp-json/jwt-auth-base64/v1/token") && post) {
-            return login(q.get("username"), q.get("password"));
+            Map<String, String> form = query(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            return login(form.get("username"), form.get("password"));
         }
         if (path.equals("wp-json/jwt-auth/v1/token/validate") && post) {
             if (userOf(auth) == null) {
@@ -440,13 +441,13 @@ public final class WpServer {
         return new Reply(200, out);
     }
 
-    /** The app sends Base64 values unencoded (with a trailing newline), so "+" arrives as a space. */
+    /** The app posts Base64 values in a form body; like PHP's base64_decode, other characters are skipped. */
     private static String unbase64(String value) {
         if (value == null) {
             return "";
         }
         try {
-            return new String(Base64.getMimeDecoder().decode(value.trim().replace(' ', '+')), StandardCharsets.UTF_8);
+            return new String(Base64.getMimeDecoder().decode(value), StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {
             return "";
         }

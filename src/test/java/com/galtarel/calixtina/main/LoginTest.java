@@ -89,4 +89,12 @@ public class LoginTest {
         assertTrue(beacons instanceof MyBeaconsActivity);
         assertEquals(token(), beacons.getIntent().getStringExtra("ARG_AUTH_TOKEN"));
     }
+
+    @Test
+    public void aPasswordWhoseBase64HasAPlusLogsIn() {
+        AuthActivity auth = openLogin();
+        logIn(auth, "marta", "Mi~casa");
+        AppRun.idleUntil("the login", auth::isFinishing);
+        assertEquals("Login ok", ShadowToast.getTextOfLatestToast());
+    }
 }

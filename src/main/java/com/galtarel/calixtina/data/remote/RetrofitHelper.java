@@ -399,10 +399,10 @@ public class RetrofitHelper implements HttpHelper {
 
     @Override
     public Flowable<WpUserDto> logIn(String username, String password) {
-        username = Base64.encodeToString(username.getBytes(), Base64.DEFAULT);
-        password = Base64.encodeToString(password.getBytes(), Base64.DEFAULT);
-        String endPoint = String.format(AppConfig.getInstance().getHOST()+"/wp-json/jwt-auth-base64/v1/token?&username=%s&password=%s", username, password);
-        return mCalixtinaService.getToken(endPoint);
+        username = Base64.encodeToString(username.getBytes(), Base64.NO_WRAP);
+        password = Base64.encodeToString(password.getBytes(), Base64.NO_WRAP);
+        String endPoint = String.format(AppConfig.getInstance().getHOST()+"/wp-json/jwt-auth-base64/v1/token");
+        return mCalixtinaService.getToken(endPoint, username, password);
     }
 
     @Override

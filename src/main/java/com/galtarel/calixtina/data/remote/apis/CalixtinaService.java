@@ -21,6 +21,8 @@ import io.reactivex.Flowable;
 
 import java.util.List;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
@@ -233,8 +235,10 @@ public interface CalixtinaService {
     @POST
     Flowable<TokenResponse> validateToken(@Header("Authorization") String token, @Url String url);
 
+    @FormUrlEncoded
     @POST
-    Flowable<WpUserDto> getToken(@Url String url);
+    Flowable<WpUserDto> getToken(@Url String url, @Field("username") String username,
+                                 @Field("password") String password);
 
     @POST
     Flowable<BeaconResponse> registerBeacon(@Header("Authorization") String token, @Url String url);
