@@ -55,13 +55,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void sendNotification(String title, String messageBody, int postId, String postType) {
         Intent intent = new Intent(this, MainActivity.class);
+        Intent detailIntent = getIntent(postType, postId);
         PendingIntent pendingIntent = null;
 
-        // Both a postId and a postType are needed for a deep link. getActivities stacks
+        // Both a postId and a known postType are needed for a deep link. getActivities stacks
         // MainActivity beneath the detail screen, so Back from the detail screen returns to
-        // MainActivity. FLAG_ONE_SHOT lets this PendingIntent fire only once.
-        if (postId != -1 && !postType.isEmpty()) {
-            pendingIntent = PendingIntent.getActivities(this, 0, new Intent[] {intent, getIntent(postType, postId)}, PendingIntent.FLAG_ONE_SHOT);
+        // MainActivity. FLAG_ONE_SHOT lets this PendingIntent fire only once, and
+        // FLAG_UPDATE_CURRENT gives it this message's post instead of an earlier one's.
+        if (postId != -1 && detailIntent != null) {
+            pendingIntent = PendingIntent.getActivities(this, 0, new Intent[] {intent, detailIntent}, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
         }

@@ -80,4 +80,15 @@ public class PushTest {
         assertEquals(1, stack.size());
         assertEquals(MainActivity.class.getName(), stack.get(0).getComponent().getClassName());
     }
+
+    @Test
+    public void aSecondPushOfTheSameTypeOpensItsOwnPostAndAnUnknownTypeOpensMain() {
+        push("title", "Catedral", "message", "Nuevo horario", "postId", "21", "postType", "lugar");
+        List<Intent> stack = opens(push("title", "Pont", "message", "Obras", "postId", "22", "postType", "lugar"));
+        assertEquals(22, stack.get(1).getIntExtra("ARG_PLACE_ID", -1));
+
+        stack = opens(push("title", "Hola", "message", "Bienvenido", "postId", "5", "postType", "pagina"));
+        assertEquals(1, stack.size());
+        assertEquals(MainActivity.class.getName(), stack.get(0).getComponent().getClassName());
+    }
 }
