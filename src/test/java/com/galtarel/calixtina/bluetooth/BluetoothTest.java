@@ -18,6 +18,8 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.galtarel.calixtina.AppRun;
 import com.galtarel.calixtina.R;
+import com.galtarel.calixtina.data.events.OnBeaconInRange;
+import com.galtarel.calixtina.data.model.dtos.BeaconsDto;
 import com.galtarel.calixtina.data.service.BluetoothService;
 import com.galtarel.calixtina.data.service.bluewalk.BlueWalkService;
 import com.galtarel.calixtina.data.service.live.BluetoothLiveService;
@@ -28,6 +30,9 @@ import com.galtarel.calixtina.ui.music.MusicPlayerActivity;
 import com.galtarel.calixtina.ui.places.single.PlaceActivity;
 import com.galtarel.calixtina.ui.services.ServicesActivity;
 
+import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -87,6 +92,27 @@ public class BluetoothTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(130));
         Host.range(Host.beacon(1, -59));
         assertTrue(AppRun.texts(mMain).contains(CATHEDRAL));
+    }
+
+    @Test
+    public void switchedOffAndOnAgainLiveModeStillWaitsTwoMinutesToShowABeaconAgain() {
+        Host.toggle(mMain, "Notificaciones");
+        AppRun.idleUntil("the banner", () -> {
+            Host.range(Host.beacon(1, -59));
+            return AppRun.texts(mMain).contains(CATHEDRAL);
+        });
+        Host.tap(mMain, CATHEDRAL);
+        Host.toggle(mMain, "Notificaciones");
+        Host.toggle(mMain, "Notificaciones");
+        assertTrue(Host.running(BluetoothLiveService.class));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        Host.range(Host.beacon(1, -59));
+        assertTrue(AppRun.texts(mMain).contains(CATHEDRAL));
+        Host.tap(mMain, CATHEDRAL);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(75));
+        Host.range(Host.beacon(1, -59));
+        assertFalse(AppRun.texts(mMain).contains(CATHEDRAL));
     }
 
     @Test
@@ -165,6 +191,15 @@ public class BluetoothTest {
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals(2, shadowOf(manager).size());
         assertFalse(AppRun.texts(mMain).contains("Audioguia"));
+
+        // The cathedral's beacon and a second one that opens a place: each opens its own.
+        Host.range(Host.beacon(1, -59));
+        EventBus.getDefault().post(new OnBeaconInRange(new Gson().fromJson(
+                "{'id': 90, 'wpcf-custom-id': ['b90'], 'wpcf-minor': ['9'], '_wpcf_belongs_lugar_id': ['22']}", BeaconsDto.class)));
+        assertEquals(22, shadowOf(shadowOf(manager).getNotification(9).contentIntent).getSavedIntent()
+                .getIntExtra("ARG_PLACE_ID", -1));
+        assertEquals(21, shadowOf(shadowOf(manager).getNotification(1).contentIntent).getSavedIntent()
+                .getIntExtra("ARG_PLACE_ID", -1));
     }
 
     @Test

@@ -94,6 +94,8 @@ public class BluetoothLiveService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         if (mEventBus.isRegistered(this))
             mEventBus.unregister(this);
     }
@@ -106,9 +108,9 @@ public class BluetoothLiveService extends Service {
     // Recibida una notificacion, si no se ha notificado ya, la almaceno y la notifico
     @Subscribe
     public void onEvent(OnBeaconInRange event) {
-        // The key is major and minor joined as decimal text. Example: major 12, minor 3 gives
-        // "123".
-        String key = "" + event.getBeaconsDto().getMajor() + event.getBeaconsDto().getMinor();
+        // The key is major and minor as decimal text joined by "-". Example: major 12, minor 3
+        // gives "12-3".
+        String key = "" + event.getBeaconsDto().getMajor() + "-" + event.getBeaconsDto().getMinor();
         // Ignores beacons already flagged, and beacons whose customId preferencesHelper reports as
         // saved.
         if (sharedPreferences.getBoolean(key, Boolean.FALSE) || preferencesHelper.isBeaconSaved(event.getBeaconsDto().getCustomId())) {
@@ -152,7 +154,7 @@ public class BluetoothLiveService extends Service {
                     }
                 }
                 for (BeaconsDto key : keysToRemove) {
-                    String key2 = "" + key.getMajor() + key.getMinor();
+                    String key2 = "" + key.getMajor() + "-" + key.getMinor();
                     // Clearing the flag lets the next in-range report alert this beacon again.
                     sharedPreferences.edit().putBoolean(key2, false).apply();
                     mBeaconsNotified.remove(key);
@@ -238,11 +240,11 @@ public class BluetoothLiveService extends Service {
         if (resultIntent != null) {
             // Agrego el intent al back stack
             stackBuilder.addNextIntent(resultIntent);
-            // Request code 0 with FLAG_UPDATE_CURRENT means notifications opening the same
-            // activity share one PendingIntent, so the newest extras replace the earlier ones.
+            // The request code is the notification id, so each shown notification keeps its own
+            // PendingIntent; FLAG_UPDATE_CURRENT gives the one it replaces the newest extras.
             PendingIntent resultPendingIntent =
                     stackBuilder.getPendingIntent(
-                            0,
+                            beaconsDto.getMinor(),
                             PendingIntent.FLAG_UPDATE_CURRENT
                     );
             mBuilder.setContentIntent(resultPendingIntent);
