@@ -33,15 +33,20 @@ public abstract class CommonSubscriber<T> extends ResourceSubscriber<T> {
             List<Throwable> throwableList = ce.getExceptions();
 
             // Causes are matched by the text of toString(), which starts with the class name. A
-            // timeout sets the error state once per timeout cause. Other composite causes are only
-            // logged or ignored.
+            // timeout sets the error state once per timeout cause; without a timeout cause the
+            // error state is set once after the loop.
+            boolean stateErrorSet = false;
             for (Throwable throwable : throwableList) {
                 if (throwable.toString().contains("SocketTimeoutException")) {
                     mView.stateError();
+                    stateErrorSet = true;
                 }
                 if (throwable.toString().contains("java.net.")) {
                     Timber.e("no hay internet");
                 }
+            }
+            if (!stateErrorSet) {
+                mView.stateError();
             }
         } else {
             mView.stateError();

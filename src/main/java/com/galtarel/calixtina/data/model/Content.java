@@ -57,9 +57,9 @@ public class Content implements Parcelable {
     }
     /**
      * Html.fromHtml decodes entities and drops tags, so "Caf&eacute;" comes back as "Café". The
-     * raw value stays stored unchanged.
+     * raw value stays stored unchanged. A title never set comes back as null.
      */
-    public String getTitle() { return Html.fromHtml(title).toString(); }
+    public String getTitle() { return title == null ? null : Html.fromHtml(title).toString(); }
 
     public int getId() {
         return id;

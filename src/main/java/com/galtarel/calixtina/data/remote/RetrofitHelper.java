@@ -80,10 +80,13 @@ public class RetrofitHelper implements HttpHelper {
     @Override
     public Flowable<List<ItineraryDto>> fetchItinerariesFromIds(List<Integer> ids, boolean fromCache) {
         String paramString = generateUrlFrom(ids);
-        Flowable<List<ItineraryDto>> list = mCacheProviders.fetchItinerariesByIds(
-                mCalixtinaService.loadItinerariesFromIds(getLangPath(), paramString)
-                , new DynamicKey("fetchItinerariesByIds-" + getLangPath() +"-" + paramString), evictDynamicKey);
-        return list;
+        if(fromCache) {
+            Flowable<List<ItineraryDto>> list = mCacheProviders.fetchItinerariesByIds(
+                    mCalixtinaService.loadItinerariesFromIds(getLangPath(), paramString)
+                    , new DynamicKey("fetchItinerariesByIds-" + getLangPath() +"-" + paramString), evictDynamicKey);
+            return list;
+        }
+        return mCalixtinaService.loadItinerariesFromIds(getLangPath(), paramString);
     }
 
     @Override

@@ -447,7 +447,8 @@ public class ImplPreferencesHelper implements PreferencesHelper {
 
 
     /**
-     * Builds one award per split entry, in list order, each read back through getCouponFromSlug.
+     * Builds one award per non-empty split entry, in list order, each read back through
+     * getCouponFromSlug. The stored list starts with a comma, so its first entry is empty.
      */
     @Override
     public List<CouponAward> getCouponsAwarded() {
@@ -455,7 +456,9 @@ public class ImplPreferencesHelper implements PreferencesHelper {
         String[] idsSplitted = couponsAwarded.split(",");
         List<CouponAward> awards = new ArrayList<CouponAward>();
         for (String id : idsSplitted) {
-            awards.add(getCouponFromSlug(id));
+            if (!id.isEmpty()) {
+                awards.add(getCouponFromSlug(id));
+            }
         }
         return awards;
     }

@@ -8,6 +8,10 @@ public class PlaceEvent {
 
     private List<Place> mQuery;
 
+    public PlaceEvent(List<Place> query) {
+        mQuery = query;
+    }
+
     public List<Place> getQuery() {
         return mQuery;
     }
