@@ -200,7 +200,7 @@ public class BeaconContentTest {
         bridge.loaded();
         AppRun.idleUntil("the page", () -> !roulette.findViewById(R.id.view_progress).isShown());
         bridge.onResult("Cafè", "Un cafè al mercat.", "RULETA-2", "2", "30");
-        CouponAward prize = new ImplPreferencesHelper().getCouponsAwarded().get(1);
+        CouponAward prize = new ImplPreferencesHelper().getCouponsAwarded().get(0);
         assertEquals("Cafè RULETA-2", prize.getTitle() + " " + prize.getCode());
     }
 
