@@ -80,10 +80,13 @@ public class RetrofitHelper implements HttpHelper {
     @Override
     public Flowable<List<ItineraryDto>> fetchItinerariesFromIds(List<Integer> ids, boolean fromCache) {
         String paramString = generateUrlFrom(ids);
-        Flowable<List<ItineraryDto>> list = mCacheProviders.fetchItinerariesByIds(
-                mCalixtinaService.loadItinerariesFromIds(getLangPath(), paramString)
-                , new DynamicKey("fetchItinerariesByIds-" + getLangPath() +"-" + paramString), evictDynamicKey);
-        return list;
+        if(fromCache) {
+            Flowable<List<ItineraryDto>> list = mCacheProviders.fetchItinerariesByIds(
+                    mCalixtinaService.loadItinerariesFromIds(getLangPath(), paramString)
+                    , new DynamicKey("fetchItinerariesByIds-" + getLangPath() +"-" + paramString), evictDynamicKey);
+            return list;
+        }
+        return mCalixtinaService.loadItinerariesFromIds(getLangPath(), paramString);
     }
 
     @Override
@@ -399,10 +402,10 @@ public class RetrofitHelper implements HttpHelper {
 
     @Override
     public Flowable<WpUserDto> logIn(String username, String password) {
-        username = Base64.encodeToString(username.getBytes(), Base64.DEFAULT);
-        password = Base64.encodeToString(password.getBytes(), Base64.DEFAULT);
-        String endPoint = String.format(AppConfig.getInstance().getHOST()+"/wp-json/jwt-auth-base64/v1/token?&username=%s&password=%s", username, password);
-        return mCalixtinaService.getToken(endPoint);
+        username = Base64.encodeToString(username.getBytes(), Base64.NO_WRAP);
+        password = Base64.encodeToString(password.getBytes(), Base64.NO_WRAP);
+        String endPoint = String.format(AppConfig.getInstance().getHOST()+"/wp-json/jwt-auth-base64/v1/token");
+        return mCalixtinaService.getToken(endPoint, username, password);
     }
 
     @Override
