@@ -190,7 +190,7 @@ public class CalixtinaApp extends Application {
                 }
             }
         } catch (Exception e) {
-
+            Timber.e(e);
         }
     }
 
