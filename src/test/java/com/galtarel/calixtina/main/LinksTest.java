@@ -78,8 +78,10 @@ public class LinksTest {
     }
 
     @Test
-    public void aLinkToNoItemTypeOpensNothing() {
+    public void aLinkToNoItemTypeOrNoLinkOpensNothing() {
         open("https://guide.example/info/");
+        assertNull(shadowOf(mApp).getNextStartedActivity());
+        AppRun.launch(DeeplinkingActivity.getCallingIntent(mApp));
         assertNull(shadowOf(mApp).getNextStartedActivity());
     }
 }

@@ -52,7 +52,8 @@ public class DeeplinkingActivity extends AppCompatActivity
 
         Intent intent = getIntent();
         String action = intent.getAction();
-        Uri data = intent.getData();
+        // Started without a link (getCallingIntent sets none), the empty URI matches no prefix below.
+        Uri data = intent.getData() != null ? intent.getData() : Uri.EMPTY;
         Timber.i(data.toString());
 
         //main intent
@@ -107,6 +108,15 @@ public class DeeplinkingActivity extends AppCompatActivity
             }
         });
         anim.start();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        // Without its callback the animation stops restarting, and no longer holds this screen.
+        anim.clearAnimationCallbacks();
+        anim.stop();
+        super.onDestroy();
     }
     //endregion
 }
