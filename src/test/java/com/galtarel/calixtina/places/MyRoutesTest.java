@@ -12,13 +12,18 @@ import com.galtarel.calixtina.R;
 import com.galtarel.calixtina.app.CalixtinaApp;
 import com.galtarel.calixtina.data.DataManager;
 import com.galtarel.calixtina.ui.myroutes.MyRoutesActivity;
+import com.galtarel.calixtina.ui.myroutes.MyRoutesItinerariesFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Job 20: my routes from the drawer: saved places and itineraries, reorder, viewed, open. */
@@ -67,5 +72,29 @@ public class MyRoutesTest {
         AppRun.tap(routes, "Itinerarios");
         AppRun.idleUntil("the empty itineraries",
                 () -> AppRun.texts(routes).contains("Todavía no has añadido ningún itinerario a tus favoritos"));
+        routes.onMyItinerariesLoaded(new ArrayList<>());
+        assertTrue(AppRun.texts(routes).contains("Todavía no has añadido ningún itinerario a tus favoritos"));
+    }
+
+    @Test
+    public void aRecreatedScreenListsTheItinerariesAndADragIsSavedWhenTheUserLeavesAtOnce() throws Exception {
+        DataManager data = CalixtinaApp.getAppComponent().getDataManager();
+        data.addItineraryToMyRoutes(31);
+        data.addItineraryToMyRoutes(32);
+        ActivityController<MyRoutesActivity> screen = Robolectric.buildActivity(MyRoutesActivity.class,
+                MyRoutesActivity.getCallingIntent(RuntimeEnvironment.getApplication())).setup();
+        MyRoutesActivity routes = screen.recreate().get();
+        AppRun.tap(routes, "Itinerarios");
+        AppRun.idleUntil("the saved itineraries", () -> AppRun.texts(routes).contains("Ruta dels museus"));
+
+        RecyclerView list = routes.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyRoutesItinerariesFragment).findFirst().get()
+                .getView().findViewById(R.id.recycler_my_routes_places);
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ((ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(1))).onMove(list,
+                list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
+        screen.pause().stop().destroy();
+        AppRun.idleUntil("the new order saved", () -> data.getItinerariesFromMyRoutes().equals(List.of(32, 31)));
     }
 }

@@ -3,6 +3,7 @@ package com.galtarel.calixtina.ui.myroutes;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -60,7 +61,9 @@ public class MyRoutesActivity extends BaseActivity<MyRoutesPresenter> implements
         setSupportActionBar(toolbar);
 
         // Both fragments are created once here, and the pager adapter hands back these same
-        // instances. That is why the View callbacks reach the fragments shown in the tabs.
+        // instances. After a recreation the pager shows the fragments the fragment manager
+        // restored instead, and instantiateItem points these fields at them. That is why the
+        // View callbacks reach the fragments shown in the tabs.
         mPlacesFragment = MyRoutesPlacesFragment.newInstance();
         mItinerariesFragment = MyRoutesItinerariesFragment.newInstance();
 
@@ -142,6 +145,17 @@ public class MyRoutesActivity extends BaseActivity<MyRoutesPresenter> implements
                 return mItinerariesFragment;
             }
 
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if(position == 0) {
+                mPlacesFragment = (MyRoutesPlacesFragment) fragment;
+            } else {
+                mItinerariesFragment = (MyRoutesItinerariesFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override

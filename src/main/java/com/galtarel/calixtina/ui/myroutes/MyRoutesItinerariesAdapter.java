@@ -89,10 +89,13 @@ public class MyRoutesItinerariesAdapter extends RecyclerView.Adapter<MyRoutesIti
                 // The Handler is created on the first move and uses the looper of that thread.
                 mHandlerEvents = new Handler();
             }
+            // The activity is taken now, while the list is shown, so the order is still saved
+            // when the user leaves the screen before the delay ends.
+            final MyRoutesActivity activity = (MyRoutesActivity) mFragment.getActivity();
             mHandlerEvents.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((MyRoutesActivity) mFragment.getActivity()).onItemsItinerariesMoved(mValues);
+                    activity.onItemsItinerariesMoved(mValues);
                 }
             }, 2000);
             return true;

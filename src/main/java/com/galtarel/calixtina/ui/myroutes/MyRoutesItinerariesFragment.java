@@ -100,7 +100,6 @@ public class MyRoutesItinerariesFragment extends SimpleLoadingFragment {
         mViewProgress.setVisibility(View.GONE);
         stopLoading();
         mViewEmpty.setVisibility(itineraries == null || itineraries.isEmpty() ? View.VISIBLE : View.GONE);
-        mViewEmpty.setVisibility(View.GONE);
     }
 
     public void setEmpty() {

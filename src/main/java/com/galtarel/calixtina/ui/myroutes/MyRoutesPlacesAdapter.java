@@ -73,12 +73,13 @@ public class MyRoutesPlacesAdapter extends RecyclerView.Adapter<MyRoutesPlacesAd
             } else {
                 mHandlerEvents = new Handler();
             }
+            // The activity is taken now, while the list is shown, so the order is still saved
+            // when the fragment is detached before the timer fires.
+            final MyRoutesActivity activity = (MyRoutesActivity) mFragment.getActivity();
             mHandlerEvents.postDelayed(new Runnable() {
                 public void run() {
-                    // The fragment may be detached before the timer fires, and the report is then
-                    // skipped.
-                    if (mFragment != null && mFragment.getActivity() != null) {
-                        ((MyRoutesActivity)mFragment.getActivity()).onItemsMoved(mValues);
+                    if (activity != null) {
+                        activity.onItemsMoved(mValues);
                     }
                 }
             }, 2000); // 2 seconds delay time

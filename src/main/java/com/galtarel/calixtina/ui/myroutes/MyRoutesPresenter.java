@@ -87,7 +87,10 @@ public class MyRoutesPresenter extends RxPresenter<MyRoutesContract.View> implem
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mView.onMyPlacesEmpty();
+                        // The view may have been detached during the delay.
+                        if (mView != null) {
+                            mView.onMyPlacesEmpty();
+                        }
                     }
                 }, 300);
             }
@@ -142,7 +145,10 @@ public class MyRoutesPresenter extends RxPresenter<MyRoutesContract.View> implem
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mView.onMyItinerariesEmpty();
+                        // The view may have been detached during the delay.
+                        if (mView != null) {
+                            mView.onMyItinerariesEmpty();
+                        }
                     }
                 }, 300);
             }
