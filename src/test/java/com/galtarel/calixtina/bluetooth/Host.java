@@ -108,6 +108,20 @@ final class Host {
         new ArrayList<>(RUNNING.keySet()).forEach(Host::stop);
     }
 
+    /** Runs the steps on a device's terms: an exception that reaches the main thread's handler ends the app. */
+    static void crashOnUncaught(Runnable steps) {
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("the app crashed", e);
+        });
+        try {
+            steps.run();
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+    }
+
     /** A beacon of the server's major 100; rssi -59 puts it at about one metre. */
     static Beacon beacon(int minor, int rssi) {
         return new Beacon.Builder().setId1("2f234454-cf6d-4a0f-adf2-f4911ba9ffa6").setId2("100")

@@ -2,6 +2,7 @@ package com.galtarel.calixtina.bluetooth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -77,8 +79,20 @@ public class MyNotificationsTest {
     }
 
     @Test
+    public void aScreenClosedBeforeItsBeaconsArriveIsLeftAlone() {
+        new ImplPreferencesHelper().addBeaconToMyBeacons("b82");
+        Host.crashOnUncaught(() -> {
+            Robolectric.buildActivity(MyNotificationsActivity.class, MyNotificationsActivity.getCallingIntent(mApp))
+                    .create().start().resume().pause().stop().destroy();
+            MyNotificationsActivity mine = AppRun.launch(MyNotificationsActivity.getCallingIntent(mApp));
+            AppRun.idleUntil("the saved beacon", () -> AppRun.texts(mine).contains(AUDIO));
+        });
+    }
+
+    @Test
     public void withNothingSavedTheScreenSaysSo() {
         MyNotificationsActivity mine = AppRun.launch(MyNotificationsActivity.getCallingIntent(mApp));
         assertTrue(AppRun.texts(mine).contains("Todavía no has guardado notificaciones"));
+        assertNull("the loading animation stopped", ReflectionHelpers.getField(mine, "handler"));
     }
 }

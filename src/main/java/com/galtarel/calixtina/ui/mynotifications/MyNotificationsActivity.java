@@ -59,9 +59,8 @@ public class MyNotificationsActivity extends BaseActivity<MyNotificationsPresent
 
         // The spinner is shown before the load starts, and both callbacks hide it again.
         mViewProgress.setVisibility(View.VISIBLE);
-        mPresenter.loadMyBeacons();
-
         startLoading();
+        mPresenter.loadMyBeacons();
     }
 
     @Override
@@ -84,6 +83,7 @@ public class MyNotificationsActivity extends BaseActivity<MyNotificationsPresent
     @Override
     public void onMyBeaconssEmpty() {
         mViewProgress.setVisibility(View.GONE);
+        stopLoading();
         // The animation is stopped only if one was set.
         if (anim != null) anim.stop();
 

@@ -1,7 +1,5 @@
 package com.galtarel.calixtina.ui.mynotifications;
 
-import android.annotation.SuppressLint;
-
 import com.galtarel.calixtina.data.DataManager;
 import com.galtarel.calixtina.data.model.dtos.BeaconsDto;
 import com.galtarel.calixtina.ui.base.RxPresenter;
@@ -26,9 +24,8 @@ public class MyNotificationsPresenter extends RxPresenter<MyNotificationsContrac
     }
 
     /**
-     * Suppresses lint's unused-result warning on subscribe; the returned Disposable is not kept.
+     * The fetch is kept with addSubscribe, so it is disposed when the view detaches.
      */
-    @SuppressLint("CheckResult")
     @Override
     public void loadMyBeacons() {
 
@@ -44,7 +41,7 @@ public class MyNotificationsPresenter extends RxPresenter<MyNotificationsContrac
 
                 // The fetch runs on an io thread, and results and callbacks arrive on the main
                 // thread.
-                mDataManager.fetchBeacons(false).observeOn(AndroidSchedulers.mainThread())
+                addSubscribe(mDataManager.fetchBeacons(false).observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(list -> {
                             if (list.isEmpty()) {
@@ -68,7 +65,7 @@ public class MyNotificationsPresenter extends RxPresenter<MyNotificationsContrac
                             // A failed fetch is logged and shown as the empty state.
                             Timber.e(throwable);
                             mView.onMyBeaconssEmpty();
-                        });
+                        }));
 
             }
         } else {
