@@ -24,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 25: after login, the server's beacons, those in range marked, unknown ones registered. */
@@ -75,6 +76,15 @@ public class MyBeaconsTest {
         AppRun.idleUntil("the registered beacon listed", () -> AppRun.texts(mine).contains(registered));
         assertEquals("1 de 1\nGuardando: " + registered,
                 ((TextView) mine.findViewById(R.id.text_hint_loading)).getText().toString());
+    }
+
+    @Test
+    public void aScreenClosedBeforeTheServersBeaconsArriveIsLeftAlone() {
+        Host.crashOnUncaught(() -> {
+            Robolectric.buildActivity(MyBeaconsActivity.class, MyBeaconsActivity.getCallingIntent(mApp, null))
+                    .create().start().resume().pause().stop().destroy();
+            logIn();
+        });
     }
 
     @Test

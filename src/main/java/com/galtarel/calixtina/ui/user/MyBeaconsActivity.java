@@ -188,8 +188,8 @@ public class MyBeaconsActivity extends BaseActivity<MyBeaconsPresenter> implemen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OnBeaconsFound event) {
 
-        // while loading, ignore changes
-        if (loading) {
+        // while loading, or before the registered beacons have arrived, ignore changes
+        if (loading || mBeacons == null) {
             return;
         }
 

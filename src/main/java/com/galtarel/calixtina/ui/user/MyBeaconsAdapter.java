@@ -112,6 +112,8 @@ public class MyBeaconsAdapter extends RecyclerView.Adapter<MyBeaconsAdapter.View
                 mImageStatus.startAnimation(alphaAnimation);
             } else {
                 mImageStatus.setColorFilter(ContextCompat.getColor(mImageStatus.getContext(), R.color.md_grey_300));
+                // A recycled row may still blink for the near beacon it showed before.
+                mImageStatus.clearAnimation();
             }
         }
 

@@ -34,7 +34,7 @@ public class MyBeaconsPresenter extends RxPresenter<MyBeaconsContract.View> impl
     @Override
     public void getBeacons() {
         // The result reaches the view on the main thread, where the list is rebuilt.
-        mDataManager.fetchBeacons(false)
+        addSubscribe(mDataManager.fetchBeacons(false)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -43,7 +43,7 @@ public class MyBeaconsPresenter extends RxPresenter<MyBeaconsContract.View> impl
                         }, throwable -> {
                             mView.onBeaconsError();
                             Timber.e(throwable.getMessage());
-                        });
+                        }));
     }
 
     @Override
