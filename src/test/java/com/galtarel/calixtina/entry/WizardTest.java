@@ -15,6 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galtarel.calixtina.AppRun;
 import com.galtarel.calixtina.R;
+import com.galtarel.calixtina.data.model.dtos.IntroDto;
+import com.galtarel.calixtina.ui.wizard.WizardActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 
 /** Job 3: the wizard's pages, its last-page button and its "don't show again" box. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +74,16 @@ public class WizardTest {
         AppRun.launch(mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName()));
         Activity picker = AppRun.next();
         picker.findViewById(R.id.button_start).performClick();
+        LaunchTest.assertMainWithVideoStarted();
+    }
+
+    @Test
+    public void aSinglePageWizardCanBeLeftAtOnce() {
+        ArrayList<IntroDto> intros = openWizard().getIntent().getParcelableArrayListExtra(WizardActivity.LIST_INTROS);
+        Activity wizard = AppRun.launch(WizardActivity.getCallingIntent(mApp, intros.subList(0, 1)));
+        View button = wizard.findViewById(R.id.btn_wizard_action);
+        assertTrue(button.isEnabled());
+        button.performClick();
         LaunchTest.assertMainWithVideoStarted();
     }
 

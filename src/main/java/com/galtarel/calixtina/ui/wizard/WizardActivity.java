@@ -32,7 +32,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * Intro pager over a list of IntroDto pages. The action button stays disabled and grey until the
- * last page is selected, and then leads out of the wizard.
+ * last page is shown, and then leads out of the wizard.
  */
 public class WizardActivity extends BaseLocaleActivity {
 
@@ -142,6 +142,9 @@ public class WizardActivity extends BaseLocaleActivity {
 
             }
         });
+        // The pager reports no selection for the page it opens on, so a single page is the last
+        // one from the start.
+        changeSkipButton(viewPager.getCurrentItem() == introDtos.size() - 1);
     }
 
     void changeSkipButton(boolean show) {

@@ -14,7 +14,7 @@ import java.util.List;
  */
 class WizardAdapter extends FragmentPagerAdapter {
 
-    private List<Fragment> mFragments;
+    private List<Fragment> mFragments = new ArrayList<>();
     private int LAST_POSITION = 0;
 
     WizardAdapter(FragmentManager fm) {
