@@ -14,6 +14,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.webkit.WebView;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -140,6 +141,23 @@ public class BeaconContentTest {
         AppRun.idleUntil("the player to stop", () -> MusicPlayerActivity.getMediaPlayer() == null);
         assertTrue(player.isFinishing());
         assertNull(notification());
+    }
+
+    @Test
+    public void aSecondTrackReleasesTheFirstAndATrackThatEndsReleasesItsPlayer() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://guide.example/wp-content/uploads/2019/03/puente.mp3"),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        open(82);
+        AppRun.idleUntil("playback", () -> MusicPlayerActivity.getMediaPlayer().isPlaying());
+        MediaPlayer first = MusicPlayerActivity.getMediaPlayer();
+        Activity player = open(82);
+        AppRun.idleUntil("the second playback", () -> MusicPlayerActivity.getMediaPlayer().isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+
+        MediaPlayer second = MusicPlayerActivity.getMediaPlayer();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(player.isFinishing());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
     }
 
     private Notification notification() {

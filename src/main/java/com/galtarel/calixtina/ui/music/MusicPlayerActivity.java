@@ -21,6 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -48,8 +49,8 @@ import java.io.IOException;
 public class MusicPlayerActivity extends AppCompatActivity {
 
     /**
-     * Shared by all instances. Each init() replaces it, and stop_music() releases it and sets it
-     * to null, so callers must null-check.
+     * Shared by all instances. Each init() releases and replaces it, and stop_music() and the end
+     * of the track release it and set it to null, so callers must null-check.
      */
     private static MediaPlayer mediaPlayer;
     private SeekBar seekBar;
@@ -154,7 +155,11 @@ public class MusicPlayerActivity extends AppCompatActivity {
         }
         textMusicEnd = findViewById(R.id.text_music_end);
         textMusicStart = findViewById(R.id.text_music_start);
-        // A new player on every init(), replacing whatever the static field held.
+        // A new player on every init(), replacing whatever the static field held, which is released
+        // so that it does not play on beside the new one.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         mediaPlayer.reset();
         seekBar = findViewById(R.id.seek);
@@ -188,6 +193,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
             play.setImageDrawable(getDrawable(R.drawable.ic_pause_white_24dp));
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Hubo un error al cargar el contenido", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -275,14 +281,17 @@ public class MusicPlayerActivity extends AppCompatActivity {
     }
 
     private void onCompletion() {
-        // At the end of the track the player is reset to idle, the ticker is stopped and the
-        // screen is closed.
+        // At the end of the track the player is released as in stop_music(), its notification
+        // removed, the ticker stopped and the screen closed.
         getMediaPlayer().setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
 
                 mp.stop();
                 mp.reset();
+                mp.release();
+                mediaPlayer = null;
+                ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(0);
                 seekBar.setProgress(0);
                 play.setImageDrawable(getDrawable(R.drawable.ic_play_arrow_white_24dp));
                 handler.removeCallbacks(updateRunnable);
@@ -389,7 +398,8 @@ public class MusicPlayerActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the ticker is stopped here. The player is released only by stop_music().
+        // Only the ticker is stopped here. The player is released by stop_music(), at the end of
+        // the track, or by the next init().
         handler.removeCallbacks(updateRunnable);
         System.gc();
     }
