@@ -126,7 +126,7 @@ public class BlueWalkActivity extends AppCompatActivity {
 
 
         // requireNonNull throws if the drawable could not be created. Restarting on end makes the
-        // animation loop until the activity goes away.
+        // animation loop until onDestroy drops the callback and stops it.
         Objects.requireNonNull(anim).registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
             @Override
             public void onAnimationEnd(Drawable drawable) {
@@ -144,6 +144,8 @@ public class BlueWalkActivity extends AppCompatActivity {
         // Asks the services to stop through the bus, then stops the BlueWalk service directly.
         EventBus.getDefault().post(new OnForceStopService());
         stopService(mService);
+        anim.clearAnimationCallbacks();
+        anim.stop();
 
     }
 
