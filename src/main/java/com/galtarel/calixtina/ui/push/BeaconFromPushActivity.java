@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -29,6 +30,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
 
+import timber.log.Timber;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
@@ -83,9 +85,11 @@ public class BeaconFromPushActivity extends SimpleLoadingActivity {
 
     @SuppressLint("CheckResult")
     private void loadBeacon(int id) {
-        // Returns before the finish() at the end of this method, so with no id the activity stays
-        // open.
-        if (id == -1) return;
+        // With no id there is nothing to load, so the activity closes at once.
+        if (id == -1) {
+            finish();
+            return;
+        }
         manager.fetchBeaconById(id)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(dto -> {
@@ -128,6 +132,8 @@ public class BeaconFromPushActivity extends SimpleLoadingActivity {
                         startActivity(RuletaActivity.getCallingIntent(this, dto.getLink()));
                     }
                 }, e -> {
+                    Timber.e(e);
+                    Toast.makeText(getApplicationContext(), "Hubo un error al cargar el contenido", Toast.LENGTH_SHORT).show();
                 });
         // Runs right after subscribing, not after the result arrives. The target screen is started
         // later from the callback.
