@@ -76,8 +76,8 @@ public class AuthActivity extends BaseActivity<AuthPresenter> implements AuthCon
     }
 
     /**
-     * Shows the looping logo while a login runs and locks the text fields so the input cannot
-     * change mid-request.
+     * Shows the looping logo while a login runs and locks the text fields and the login button so
+     * the input cannot change and no second login starts mid-request.
      */
     void showLoading(boolean show) {
 
@@ -105,6 +105,7 @@ public class AuthActivity extends BaseActivity<AuthPresenter> implements AuthCon
         } else if (anim != null) anim.stop();
 
         // The fields stay disabled until showLoading(false), on both success and error.
+        btnLogin.setEnabled(!show);
         textLostPass.setEnabled(!show);
         editPass.setEnabled(!show);
         editUser.setEnabled(!show);
