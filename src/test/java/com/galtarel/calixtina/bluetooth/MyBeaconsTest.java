@@ -79,6 +79,19 @@ public class MyBeaconsTest {
     }
 
     @Test
+    public void aRefusedRegistrationEndsTheWaitWithTheErrorScreen() {
+        MyBeaconsActivity mine = AppRun.launch(MyBeaconsActivity.getCallingIntent(mApp, "expired-token"));
+        Host.services();
+        AppRun.idleUntil("the server's beacons", () -> AppRun.texts(mine).contains(ROULETTE));
+        AppRun.idleUntil("the new beacon found", () -> {
+            Host.range(Host.beacon(999, -59));
+            return AppRun.texts(mine).contains("Se ha encontrado 1 beacon nuevo");
+        });
+        Host.tap(mine, "Se ha encontrado 1 beacon nuevo");
+        AppRun.idleUntil("the error screen", () -> AppRun.texts(mine).contains("Ha ocurrido un error"));
+    }
+
+    @Test
     public void aScreenClosedBeforeTheServersBeaconsArriveIsLeftAlone() {
         Host.crashOnUncaught(() -> {
             Robolectric.buildActivity(MyBeaconsActivity.class, MyBeaconsActivity.getCallingIntent(mApp, null))

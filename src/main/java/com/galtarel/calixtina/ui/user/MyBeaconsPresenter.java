@@ -76,7 +76,7 @@ public class MyBeaconsPresenter extends RxPresenter<MyBeaconsContract.View> impl
 
         addSubscribe(flow.compose(RxUtil.rxSchedulerHelper())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new CommonSubscriber<BeaconResponse>() {
+                .subscribeWith(new CommonSubscriber<BeaconResponse>(mView) {
                     @Override
                     public void onNext(BeaconResponse response) {
                         // register individual.
@@ -94,6 +94,7 @@ public class MyBeaconsPresenter extends RxPresenter<MyBeaconsContract.View> impl
 
                     @Override
                     public void onError(Throwable e) {
+                        // The view's error state ends the wait that onClickRegister started.
                         super.onError(e);
                         Timber.e(e);
                     }
