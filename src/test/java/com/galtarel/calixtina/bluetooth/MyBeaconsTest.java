@@ -24,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 25: after login, the server's beacons, those in range marked, unknown ones registered. */
@@ -75,6 +76,28 @@ public class MyBeaconsTest {
         AppRun.idleUntil("the registered beacon listed", () -> AppRun.texts(mine).contains(registered));
         assertEquals("1 de 1\nGuardando: " + registered,
                 ((TextView) mine.findViewById(R.id.text_hint_loading)).getText().toString());
+    }
+
+    @Test
+    public void aRefusedRegistrationEndsTheWaitWithTheErrorScreen() {
+        MyBeaconsActivity mine = AppRun.launch(MyBeaconsActivity.getCallingIntent(mApp, "expired-token"));
+        Host.services();
+        AppRun.idleUntil("the server's beacons", () -> AppRun.texts(mine).contains(ROULETTE));
+        AppRun.idleUntil("the new beacon found", () -> {
+            Host.range(Host.beacon(999, -59));
+            return AppRun.texts(mine).contains("Se ha encontrado 1 beacon nuevo");
+        });
+        Host.tap(mine, "Se ha encontrado 1 beacon nuevo");
+        AppRun.idleUntil("the error screen", () -> AppRun.texts(mine).contains("Ha ocurrido un error"));
+    }
+
+    @Test
+    public void aScreenClosedBeforeTheServersBeaconsArriveIsLeftAlone() {
+        Host.crashOnUncaught(() -> {
+            Robolectric.buildActivity(MyBeaconsActivity.class, MyBeaconsActivity.getCallingIntent(mApp, null))
+                    .create().start().resume().pause().stop().destroy();
+            logIn();
+        });
     }
 
     @Test

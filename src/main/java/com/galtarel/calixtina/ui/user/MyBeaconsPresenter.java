@@ -34,7 +34,7 @@ public class MyBeaconsPresenter extends RxPresenter<MyBeaconsContract.View> impl
     @Override
     public void getBeacons() {
         // The result reaches the view on the main thread, where the list is rebuilt.
-        mDataManager.fetchBeacons(false)
+        addSubscribe(mDataManager.fetchBeacons(false)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -43,7 +43,7 @@ public class MyBeaconsPresenter extends RxPresenter<MyBeaconsContract.View> impl
                         }, throwable -> {
                             mView.onBeaconsError();
                             Timber.e(throwable.getMessage());
-                        });
+                        }));
     }
 
     @Override
@@ -76,7 +76,7 @@ public class MyBeaconsPresenter extends RxPresenter<MyBeaconsContract.View> impl
 
         addSubscribe(flow.compose(RxUtil.rxSchedulerHelper())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new CommonSubscriber<BeaconResponse>() {
+                .subscribeWith(new CommonSubscriber<BeaconResponse>(mView) {
                     @Override
                     public void onNext(BeaconResponse response) {
                         // register individual.
@@ -94,6 +94,7 @@ public class MyBeaconsPresenter extends RxPresenter<MyBeaconsContract.View> impl
 
                     @Override
                     public void onError(Throwable e) {
+                        // The view's error state ends the wait that onClickRegister started.
                         super.onError(e);
                         Timber.e(e);
                     }
