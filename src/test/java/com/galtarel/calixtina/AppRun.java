@@ -32,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -61,6 +62,18 @@ public final class AppRun {
             if (!(e.getCause() instanceof BindException)) {
                 throw new IllegalStateException(e.getCause());
             }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The content server stand-in's site data, which a test may change while it runs. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> site() {
+        try {
+            Field data = Class.forName("wpstub.WpServer", true, ClassLoader.getSystemClassLoader()).getDeclaredField("sData");
+            data.setAccessible(true);
+            return (Map<String, Object>) data.get(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

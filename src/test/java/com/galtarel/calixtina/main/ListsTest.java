@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.Map;
 
 /** Job 6: the paged lists of ContentListFragment, opened from the home and the drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +60,7 @@ public class ListsTest {
     public void allItinerariesLoadTheNextPageOnScrollAndStopAfterAShortPage() {
         AppRun.config(b -> b.setDRAWER_ITEM_ITINERARIES(true));
         MainActivity main = HomeTest.home();
-        android.view.View drawer = AppRun.openDrawer(main);
+        View drawer = AppRun.openDrawer(main);
         AppRun.tap(drawer, "Itinerarios");
         AppRun.tap(drawer, "Ver todos");
         RecyclerView[] list = new RecyclerView[1];
@@ -72,6 +74,32 @@ public class ListsTest {
         AppRun.idleUntil("a second", () -> System.currentTimeMillis() > end);
         assertTrue(AppRun.texts(main).contains("Ruta en bici 1"));
         assertFalse(AppRun.texts(main).contains("Ha ocurrido un error"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRecycledRowOfAPlaceWithoutCoordinatesShowsTheNextPlacesDistance() {
+        AppRun.config(b -> b.setDRAWER_ITEM_PLACES(true));
+        // The sea museum (id 26) without coordinates on the server.
+        Map<String, Object> museum = (Map<String, Object>) ((List<Object>) AppRun.site().get("lugar")).get(5);
+        Object latitude = museum.put("wpcf-latitud-lugar", List.of("0"));
+        try {
+            MainActivity main = HomeTest.home();
+            View drawer = AppRun.openDrawer(main);
+            AppRun.tap(drawer, "Lugares");
+            AppRun.idleUntil("the place categories", () -> AppRun.texts(drawer).contains("Museus"));
+            AppRun.tap(drawer, "Museus");
+            AppRun.idleUntil("the museums", () -> AppRun.texts(main).containsAll(List.of("Museu de la Ciutat", "Museu del Mar")));
+            RecyclerView list = topList(main);
+            RecyclerView.ViewHolder sea = list.findContainingViewHolder(AppRun.find(list, "Museu del Mar"));
+            assertEquals(View.GONE, sea.itemView.findViewById(R.id.text_distance_place_item).getVisibility());
+
+            // Scrolling hands the row to the city museum, which has coordinates.
+            list.getAdapter().bindViewHolder(sea, list.getChildAdapterPosition(list.findContainingItemView(AppRun.find(list, "Museu de la Ciutat"))));
+            assertEquals(View.VISIBLE, sea.itemView.findViewById(R.id.text_distance_place_item).getVisibility());
+        } finally {
+            museum.put("wpcf-latitud-lugar", latitude);
+        }
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.galtarel.calixtina.ui.main.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 /** What a user does on these screens: opens a link, shares; and a site with no posts of a type. */
@@ -46,16 +45,8 @@ final class Screens {
     }
 
     /** Runs the steps while the content server's site has no posts of the type ("evento", "promocion"). */
-    @SuppressWarnings("unchecked")
     static void withoutPosts(String type, Runnable steps) {
-        Map<String, Object> site;
-        try {
-            Field data = Class.forName("wpstub.WpServer", true, ClassLoader.getSystemClassLoader()).getDeclaredField("sData");
-            data.setAccessible(true);
-            site = (Map<String, Object>) data.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        Map<String, Object> site = AppRun.site();
         Object posts = site.remove(type);
         try {
             steps.run();
