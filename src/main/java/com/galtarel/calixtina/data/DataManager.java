@@ -109,8 +109,8 @@ public class DataManager implements PreferencesHelper, HttpHelper {
     }
 
     @Override
-    public void removeItineraryToMyRoutes(int ItineraryId) {
-        mPreferencesHelper.removeItineraryToMyRoutes(ItineraryId);
+    public void removeItineraryToMyRoutes(int itineraryId) {
+        mPreferencesHelper.removeItineraryToMyRoutes(itineraryId);
     }
 
     @Override
@@ -223,32 +223,32 @@ public class DataManager implements PreferencesHelper, HttpHelper {
      * retried here, so threading and error handling belong to whoever subscribes.
      */
     @Override
-    public Flowable<List<PlaceDto>> fetchPlaces(int perPage, int page) {
-        return mHttpHelper.fetchPlaces(perPage, page);
+    public Flowable<List<PlaceDto>> fetchPlaces(int page, int perPage) {
+        return mHttpHelper.fetchPlaces(page, perPage);
     }
 
     @Override
-    public Flowable<List<PlaceDto>> fetchPlacesByCategoryId(int categoryId, int perPage) {
-        return mHttpHelper.fetchPlacesByCategoryId(categoryId, perPage);
+    public Flowable<List<PlaceDto>> fetchPlacesByCategoryId(int categoryId, int page) {
+        return mHttpHelper.fetchPlacesByCategoryId(categoryId, page);
     }
 
     /**
-     * Both the id list and the embedded flag pass straight through. Handling of an empty or null
+     * Both the id list and the fromCache flag pass straight through. Handling of an empty or null
      * list is up to the HTTP helper.
      */
     @Override
-    public Flowable<List<PlaceDto>> fetchPlacesFromPlacesIds(List<Integer> ids, boolean embedded) {
-        return mHttpHelper.fetchPlacesFromPlacesIds(ids, embedded);
+    public Flowable<List<PlaceDto>> fetchPlacesFromPlacesIds(List<Integer> ids, boolean fromCache) {
+        return mHttpHelper.fetchPlacesFromPlacesIds(ids, fromCache);
     }
 
     @Override
-    public Flowable<List<ItineraryDto>> fetchItinerariesFromIds(List<Integer> ids, boolean embedded) {
-        return mHttpHelper.fetchItinerariesFromIds(ids, embedded);
+    public Flowable<List<ItineraryDto>> fetchItinerariesFromIds(List<Integer> ids, boolean fromCache) {
+        return mHttpHelper.fetchItinerariesFromIds(ids, fromCache);
     }
 
     @Override
-    public Flowable<List<ItineraryDto>> fetchItinerariesByCategoryId(int categoryId, int perPage) {
-        return mHttpHelper.fetchItinerariesByCategoryId(categoryId, perPage);
+    public Flowable<List<ItineraryDto>> fetchItinerariesByCategoryId(int categoryId, int page) {
+        return mHttpHelper.fetchItinerariesByCategoryId(categoryId, page);
     }
 
     @Override
@@ -262,13 +262,13 @@ public class DataManager implements PreferencesHelper, HttpHelper {
     }
 
     @Override
-    public Flowable<List<ItineraryDto>> fetchItineraries(int perPage) {
-        return mHttpHelper.fetchItineraries(perPage);
+    public Flowable<List<ItineraryDto>> fetchItineraries(int page) {
+        return mHttpHelper.fetchItineraries(page);
     }
 
     @Override
-    public Flowable<List<RelationDto>> fetchRelationFromCateogoryItineraryId(int categoryId, int itineraryId) {
-        return mHttpHelper.fetchRelationFromCateogoryItineraryId(categoryId, itineraryId);
+    public Flowable<List<RelationDto>> fetchRelationFromCateogoryItineraryId(int itineraryId, int limit) {
+        return mHttpHelper.fetchRelationFromCateogoryItineraryId(itineraryId, limit);
     }
 
     @Override
@@ -362,8 +362,8 @@ public class DataManager implements PreferencesHelper, HttpHelper {
     }
 
     @Override
-    public Flowable<List<PostsDto>> fetchNews(int perPage) {
-        return mHttpHelper.fetchNews(perPage);
+    public Flowable<List<PostsDto>> fetchNews(int page) {
+        return mHttpHelper.fetchNews(page);
     }
 
     @Override
@@ -372,8 +372,8 @@ public class DataManager implements PreferencesHelper, HttpHelper {
     }
 
     @Override
-    public Flowable<List<EventsDto>> fetchFutureEvents(int perPage) {
-        return mHttpHelper.fetchFutureEvents(perPage);
+    public Flowable<List<EventsDto>> fetchFutureEvents(int page) {
+        return mHttpHelper.fetchFutureEvents(page);
     }
 
     @Override
@@ -387,13 +387,13 @@ public class DataManager implements PreferencesHelper, HttpHelper {
     }
 
     @Override
-    public Flowable<List<EventsDto>> fetchPastEvents(int perPage) {
-        return mHttpHelper.fetchPastEvents(perPage);
+    public Flowable<List<EventsDto>> fetchPastEvents(int page) {
+        return mHttpHelper.fetchPastEvents(page);
     }
 
     @Override
-    public Flowable<List<BeaconsDto>> fetchBeacons(boolean embedded) {
-        return mHttpHelper.fetchBeacons(embedded);
+    public Flowable<List<BeaconsDto>> fetchBeacons(boolean fromCache) {
+        return mHttpHelper.fetchBeacons(fromCache);
     }
 
     @Override
@@ -425,8 +425,8 @@ public class DataManager implements PreferencesHelper, HttpHelper {
      * needs addBeaconToMyBeacons.
      */
     @Override
-    public Flowable<BeaconResponse> registerBeacon(String slug, int placeId, int promotionId) {
-        return mHttpHelper.registerBeacon(slug, placeId, promotionId);
+    public Flowable<BeaconResponse> registerBeacon(String token, int major, int minor) {
+        return mHttpHelper.registerBeacon(token, major, minor);
     }
 
     @Override

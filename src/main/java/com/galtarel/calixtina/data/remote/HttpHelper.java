@@ -26,7 +26,7 @@ public interface HttpHelper {
     Flowable<List<PlaceDto>> fetchPlacesByCategoryId(int id, int page);
     Flowable<List<ItineraryDto>> fetchItinerariesFromIds(List<Integer> ids, boolean fromCache);
     Flowable<List<ItineraryDto>> fetchItinerariesByCategoryId(int id, int page);
-    Flowable<List<RelationDto>> fetchRelationFromCateogoryItineraryId(int category, int id);
+    Flowable<List<RelationDto>> fetchRelationFromCateogoryItineraryId(int itineraryId, int limit);
     Flowable<List<PlaceDto>> fetchPlaceBySlug(String slug);
     Flowable<PlaceDto> fetchPlaceById(int id);
     Flowable<List<CategoryDto>> fetchCategoriesPlaces();

@@ -97,11 +97,11 @@ public class RetrofitHelper implements HttpHelper {
             return list;
     }
     @Override
-    public Flowable<List<RelationDto>> fetchRelationFromCateogoryItineraryId(int category, int id) {
+    public Flowable<List<RelationDto>> fetchRelationFromCateogoryItineraryId(int itineraryId, int limit) {
 
             Flowable<List<RelationDto>> list = mCacheProviders.fetchRelationFromCateogoryItineraryId(
-                    mCalixtinaService.loadPlacesRelationsByCategoryItineraryId(getLangPath(), category, id)
-                    , new DynamicKey("fetchRelationFromCateogoryItineraryId-" + getLangPath() + category), evictDynamicKey);
+                    mCalixtinaService.loadPlacesRelationsByCategoryItineraryId(getLangPath(), itineraryId, limit)
+                    , new DynamicKey("fetchRelationFromCateogoryItineraryId-" + getLangPath() + itineraryId), evictDynamicKey);
             return list;
     }
 

@@ -247,6 +247,6 @@ public interface CalixtinaService {
      * Uses the custom galtarel/v1 namespace rather than wp/v2.
      */
     @GET("{lang}/wp-json/galtarel/v1/relation_old/lugar-en-itinerario/{id}")
-    Flowable<List<RelationDto>> loadPlacesRelationsByCategoryItineraryId(@Path("lang") String lang, @Path("id") int categoryId,
+    Flowable<List<RelationDto>> loadPlacesRelationsByCategoryItineraryId(@Path("lang") String lang, @Path("id") int itineraryId,
                                                                          @Query("limit") int limit);
 }
