@@ -32,7 +32,7 @@ public interface HttpHelper {
     Flowable<List<CategoryDto>> fetchCategoriesPlaces();
     Flowable<List<CategoryDto>> fetchCategoriesItineraries();
     Flowable<ImageDto> fetchImage(int id);
-    Flowable<List<ImageDto>> fetchImages(List<Integer> id);
+    Flowable<List<ImageDto>> fetchImages(List<Integer> ids);
     Flowable<PostsDto> fetchPostById(int idNew);
     Flowable<List<PostsDto>> fetchFeaturedNews();
     Flowable<List<PlaceDto>> fetchPlacesSlider();
@@ -44,7 +44,7 @@ public interface HttpHelper {
     Flowable<ItineraryDto> fetchItineraryById(int id);
     Flowable<List<ItineraryDto>> fetchItineraries(int page);
     Flowable<List<EventsDto>> fetchPastEvents(int page);
-    Flowable<List<PlaceDto>> fetchPlacesFromPlacesIds(List<Integer> integers, boolean fromCache);
+    Flowable<List<PlaceDto>> fetchPlacesFromPlacesIds(List<Integer> ids, boolean fromCache);
     Flowable<List<PlaceDto>> fetchFeaturedPlaces();
     Flowable<List<ItineraryDto>> fetchFeaturedItineraries();
     Flowable<List<CouponDto>> fetchCoupons();

@@ -131,8 +131,8 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<List<ImageDto>> fetchImages(List<Integer> id) {
-        String paramString = generateUrlFrom(id);
+    public Flowable<List<ImageDto>> fetchImages(List<Integer> ids) {
+        String paramString = generateUrlFrom(ids);
         Flowable<List<ImageDto>> list = mCacheProviders.fetchImages(
                 mCalixtinaService.loadImages(getLangPath(), paramString)
                 , new DynamicKey("fetchImages-"+getLangPath()+paramString), evictDynamicKey);
@@ -315,10 +315,10 @@ public class RetrofitHelper implements HttpHelper {
     @Override
     public Flowable<List<EventsDto>> fetchFutureEvents(int page) {
 
-        long d = System.currentTimeMillis();
-        d=d/1000;
+        long nowSeconds = System.currentTimeMillis();
+        nowSeconds=nowSeconds/1000;
         Flowable<List<EventsDto>> list = mCacheProviders.fetchEvents(
-                mCalixtinaService.loadFutureEvents(getLangPath(), page, "wpcf-fecha-evento", ">=" , d , 100
+                mCalixtinaService.loadFutureEvents(getLangPath(), page, "wpcf-fecha-evento", ">=" , nowSeconds , 100
                         , "wpcf-fecha-evento", "desc")
                 , new DynamicKey("fetchFutureNews-"+page+getLangPath()), evictDynamicKey);
 
@@ -348,8 +348,8 @@ public class RetrofitHelper implements HttpHelper {
     @Override
     public Flowable<List<EventsDto>> fetchPastEvents(int page) {
 
-        Date d = new Date();
-        String dateString = d.toString();
+        Date now = new Date();
+        String dateString = now.toString();
         Flowable<List<EventsDto>> list = mCacheProviders.fetchEvents(
                 mCalixtinaService.loadPastEvents(getLangPath(), page, dateString, 100)
                 , new DynamicKey("fetchPastNews-"+getLangPath()+page), evictDynamicKey);
