@@ -51,28 +51,25 @@ public class RetrofitHelper implements HttpHelper {
 
     @Override
     public Flowable<List<PlaceDto>> fetchPlaces(int page, int perPage) {
-        Flowable<List<PlaceDto>> list = mCacheProviders.fetchPlaces(
+        return mCacheProviders.fetchPlaces(
                 mCalixtinaService.loadPlaces(getLangPath(), page, perPage)
                 , new DynamicKey("fetchPlaces-"+getLangPath()+page), evictDynamicKey);
-        return list;
     }
 
     @Override
     public Flowable<List<PlaceDto>> fetchPlacesByCategoryId(int id, int page) {
-        Flowable<List<PlaceDto>> list = mCacheProviders.fetchPlacesByCategoryId(
+        return mCacheProviders.fetchPlacesByCategoryId(
                 mCalixtinaService.loadPlacesFromCategoryId(getLangPath(), id, page)
                 , new DynamicKey("fetchPlacesByCategoryId-"+getLangPath()+id+"-"+page), evictDynamicKey);
-        return list;
     }
 
     @Override
     public Flowable<List<PlaceDto>> fetchPlacesFromPlacesIds(List<Integer> ids, boolean fromCache) {
         String paramString = generateUrlFrom(ids);
         if(fromCache) {
-            Flowable<List<PlaceDto>> list = mCacheProviders.fetchPlacesFromPlacesIds(
+            return mCacheProviders.fetchPlacesFromPlacesIds(
                     mCalixtinaService.loadPlacesFromIds(getLangPath(), paramString, "menu_order", "asc")
                     , new DynamicKey("fetchPlacesFromPlacesIds-" + getLangPath() + paramString), evictDynamicKey);
-            return list;
         }
         return mCalixtinaService.loadPlacesFromIds(getLangPath(), paramString, "menu_order", "asc");
     }
@@ -81,235 +78,192 @@ public class RetrofitHelper implements HttpHelper {
     public Flowable<List<ItineraryDto>> fetchItinerariesFromIds(List<Integer> ids, boolean fromCache) {
         String paramString = generateUrlFrom(ids);
         if(fromCache) {
-            Flowable<List<ItineraryDto>> list = mCacheProviders.fetchItinerariesByIds(
+            return mCacheProviders.fetchItinerariesByIds(
                     mCalixtinaService.loadItinerariesFromIds(getLangPath(), paramString)
                     , new DynamicKey("fetchItinerariesByIds-" + getLangPath() +"-" + paramString), evictDynamicKey);
-            return list;
         }
         return mCalixtinaService.loadItinerariesFromIds(getLangPath(), paramString);
     }
 
     @Override
     public Flowable<List<ItineraryDto>> fetchItinerariesByCategoryId(int id, int page) {
-            Flowable<List<ItineraryDto>> list = mCacheProviders.fetchItinerariesByCategoryId(
+            return mCacheProviders.fetchItinerariesByCategoryId(
                     mCalixtinaService.loadItinerariesFromCategoryId(getLangPath(), id, page)
                     , new DynamicKey("fetchItinerariesByCategoryId-"+id+"-"+page+getLangPath()), evictDynamicKey);
-            return list;
     }
     @Override
     public Flowable<List<RelationDto>> fetchRelationFromCateogoryItineraryId(int itineraryId, int limit) {
 
-            Flowable<List<RelationDto>> list = mCacheProviders.fetchRelationFromCateogoryItineraryId(
+            return mCacheProviders.fetchRelationFromCateogoryItineraryId(
                     mCalixtinaService.loadPlacesRelationsByCategoryItineraryId(getLangPath(), itineraryId, limit)
                     , new DynamicKey("fetchRelationFromCateogoryItineraryId-" + getLangPath() + itineraryId), evictDynamicKey);
-            return list;
     }
 
     @Override
     public Flowable<List<PlaceDto>> fetchPlaceBySlug(String slug) {
 
-        Flowable<List<PlaceDto>> list = mCacheProviders.fetchPlaceBySlug(
+        return mCacheProviders.fetchPlaceBySlug(
                 mCalixtinaService.loadPlaceBySlug(getLangPath(), slug)
                 , new DynamicKey("fetchPlaceBySlug-"+getLangPath()+slug), evictDynamicKey);
-        return list;
     }
 
     @Override
     public Flowable<PlaceDto> fetchPlaceById(int id) {
-        Flowable<PlaceDto> list = mCacheProviders.fetchPlaceById(
+        return mCacheProviders.fetchPlaceById(
                 mCalixtinaService.loadPlaceById(getLangPath(), id)
                 , new DynamicKey("fetchPlaceById-"+getLangPath()+id), evictDynamicKey);
-        return list;
     }
 
     @Override
     public Flowable<ImageDto> fetchImage(int id) {
-        Flowable<ImageDto> list = mCacheProviders.fetchImage(
+        return mCacheProviders.fetchImage(
                 mCalixtinaService.loadImage(getLangPath(), id)
                 , new DynamicKey("fetchImage-"+getLangPath()+id), evictDynamicKey);
-        return list;
     }
 
     @Override
     public Flowable<List<ImageDto>> fetchImages(List<Integer> ids) {
         String paramString = generateUrlFrom(ids);
-        Flowable<List<ImageDto>> list = mCacheProviders.fetchImages(
+        return mCacheProviders.fetchImages(
                 mCalixtinaService.loadImages(getLangPath(), paramString)
                 , new DynamicKey("fetchImages-"+getLangPath()+paramString), evictDynamicKey);
-        return list;
     }
 
     @Override
     public Flowable<List<CategoryDto>> fetchCategoriesPlaces() {
-        Flowable<List<CategoryDto>> list = mCacheProviders.fetchCategoriesPlaces(
+        return mCacheProviders.fetchCategoriesPlaces(
                 mCalixtinaService.loadCategoriesPlaces(getLangPath())
                 , new DynamicKey("fetchCategoriesPlaces"+getLangPath()), evictDynamicKey);
-        return list;
     }
 
     @Override
     public Flowable<List<CategoryDto>> fetchCategoriesItineraries() {
-        Flowable<List<CategoryDto>> list = mCacheProviders.fetchCategoriesItineraries(
+        return mCacheProviders.fetchCategoriesItineraries(
                 mCalixtinaService.loadCategoriesItineraries(getLangPath())
                 , new DynamicKey("fetchCategoriesItineraries"+getLangPath()), evictDynamicKey);
-        return list;
     }
 
     @Override
     public Flowable<PostsDto> fetchPostById(int id) {
 
-        Flowable<PostsDto> list = mCacheProviders.fetchNewById(
+        return mCacheProviders.fetchNewById(
                 mCalixtinaService.loadNewById(getLangPath(), id)
                 , new DynamicKey("fetchNewById"+getLangPath()+id), evictDynamicKey);
-
-        return list;
     }
 
     @Override
     public Flowable<List<PostsDto>> fetchFeaturedNews() {
-        Flowable<List<PostsDto>> list = mCacheProviders.fetchFeaturedNews(
+        return mCacheProviders.fetchFeaturedNews(
                 mCalixtinaService.loadFeaturedNews(getLangPath())
                 , new DynamicKey("fetchFeaturedNews"+getLangPath()), evictDynamicKey);
-
-        return list;
     }
 
     @Override
     public Flowable<List<ItineraryDto>> fetchItinerariesSlider() {
-        Flowable<List<ItineraryDto>> list = mCacheProviders.fetchItinerariesSlider(
+        return mCacheProviders.fetchItinerariesSlider(
                 mCalixtinaService.loadItinerariesSlider(getLangPath())
                 , new DynamicKey("fetchItinerariesSlider"+getLangPath()), evictDynamicKey);
-
-        return list;
     }
 
     @Override
     public Flowable<List<PostsDto>> fetchNewsSlider() {
-        Flowable<List<PostsDto>> list = mCacheProviders.fetchNewsSlider(
+        return mCacheProviders.fetchNewsSlider(
                 mCalixtinaService.loadNewsSlider(getLangPath())
                 , new DynamicKey("fetchNewsSlider"+getLangPath()), evictDynamicKey);
-
-        return list;
     }
 
     @Override
     public Flowable<List<PromotionDto>> fetchPromotionSlider() {
-        Flowable<List<PromotionDto>> list = mCacheProviders.fetchPromotionsSlider(
+        return mCacheProviders.fetchPromotionsSlider(
                 mCalixtinaService.loadPromotionsSlider(getLangPath())
                 , new DynamicKey("fetchPromotionSlider"+getLangPath()), evictDynamicKey);
-
-        return list;
     }
 
     @Override
     public Flowable<List<PromotionDto>> fetchFeaturedPromotions() {
-        Flowable<List<PromotionDto>> list = mCacheProviders.fetchFeaturedPromotions(
+        return mCacheProviders.fetchFeaturedPromotions(
                 mCalixtinaService.loadFeaturedPromotions(getLangPath())
                 , new DynamicKey("fetchFeaturedPromotions"+getLangPath()), evictDynamicKey);
-
-        return list;
     }
 
     @Override
     public Flowable<EventsDto> fetchEventById(int id) {
 
-        Flowable<EventsDto> list = mCacheProviders.fetchEventById(
+        return mCacheProviders.fetchEventById(
                 mCalixtinaService.loadEventById(getLangPath(), id)
                 , new DynamicKey("fetchEventById"+getLangPath()+id), evictDynamicKey);
-
-        return list;
     }
 
     @Override
     public Flowable<List<EventsDto>> fetchEventSlider() {
-        Flowable<List<EventsDto>> list = mCacheProviders.fetchEventsSlider(
+        return mCacheProviders.fetchEventsSlider(
                 mCalixtinaService.loadEventsSlider(getLangPath())
                 , new DynamicKey("fetchEventSlider"+getLangPath()), evictDynamicKey);
-
-        return list;
     }
 
     @Override
     public Flowable<List<PlaceDto>> fetchPlacesSlider() {
-        Flowable<List<PlaceDto>> list = mCacheProviders.fetchPlacesSlider(
+        return mCacheProviders.fetchPlacesSlider(
                 mCalixtinaService.loadPlacesSlider(getLangPath())
                 , new DynamicKey("fetchPlacesSlider"+getLangPath()), evictDynamicKey);
-
-        return list;
     }
 
     @Override
     public Flowable<List<ItineraryDto>> fetchItineraryBySlug(String slug) {
-        Flowable<List<ItineraryDto>> list = mCacheProviders.fetchItineraryBySlug(
+        return mCacheProviders.fetchItineraryBySlug(
                 mCalixtinaService.loadItineraryBySlug(getLangPath(), slug)
                 , new DynamicKey("fetchItineraryBySlug-"+slug+getLangPath()), evictDynamicKey);
-
-        return list;
     }
 
     @Override
     public Flowable<ItineraryDto> fetchItineraryById(int id) {
-        Flowable<ItineraryDto> list = mCacheProviders.fetchItineraryById(
+        return mCacheProviders.fetchItineraryById(
                 mCalixtinaService.loadItinerary(getLangPath(), id)
                 , new DynamicKey("fetchItineraryById-"+id+getLangPath()), evictDynamicKey);
-
-        return list;
     }
 
     @Override
     public Flowable<List<ItineraryDto>> fetchItineraries(int page) {
-        Flowable<List<ItineraryDto>> list = mCacheProviders.fetchItineraries(
+        return mCacheProviders.fetchItineraries(
                 mCalixtinaService.loadItineraries(getLangPath(), page)
                 , new DynamicKey("fetchItineraries-"+getLangPath()+page), evictDynamicKey);
-
-        return list;
     }
 
     @Override
     public Flowable<List<PlaceDto>> fetchFeaturedPlaces() {
-        Flowable<List<PlaceDto>> list = mCacheProviders.fetchFeaturedPlaces(
+        return mCacheProviders.fetchFeaturedPlaces(
                 mCalixtinaService.loadFeaturedPlaces(getLangPath(), 100 )
                 , new DynamicKey("fetchFeaturedPlaces"+getLangPath()), evictDynamicKey);
-
-        return list;
     }
 
     @Override
     public Flowable<List<ItineraryDto>> fetchFeaturedItineraries() {
-        Flowable<List<ItineraryDto>> list = mCacheProviders.fetchFeaturedItineraries(
+        return mCacheProviders.fetchFeaturedItineraries(
                 mCalixtinaService.loadFeaturedItineraries(getLangPath())
                 , new DynamicKey("fetchFeaturedItineraries"+getLangPath()), evictDynamicKey);
-
-        return list;
     }
 
     @Override
     public Flowable<List<CouponDto>> fetchCoupons() {
-        Flowable<List<CouponDto>> list = mCacheProviders.fetchCoupons(
+        return mCacheProviders.fetchCoupons(
                 mCalixtinaService.loadCoupons(getLangPath())
                 , new DynamicKey("fetchCoupons"+getLangPath()), evictDynamicKey);
-
-        return list;
     }
 
     @Override
     public Flowable<List<PostsDto>> fetchNews(int page) {
 
-        Flowable<List<PostsDto>> list = mCacheProviders.fetchNews(
+        return mCacheProviders.fetchNews(
                 mCalixtinaService.loadNews(getLangPath(), page, 100)
                 , new DynamicKey("fetchNews-"+getLangPath()+page+"100"), evictDynamicKey);
-
-        return list;
     }
 
     @Override
     public Flowable<List<PostsDto>> fetchNewBySlug(String slug) {
 
-        Flowable<List<PostsDto>> list = mCacheProviders.fetchNewBySlug(
+        return mCacheProviders.fetchNewBySlug(
                 mCalixtinaService.loadNewBySlug(getLangPath(), slug)
                 , new DynamicKey("fetchNewBySlug-"+getLangPath()+slug), evictDynamicKey);
-
-        return list;
     }
 
     @Override
@@ -317,32 +271,26 @@ public class RetrofitHelper implements HttpHelper {
 
         long nowSeconds = System.currentTimeMillis();
         nowSeconds=nowSeconds/1000;
-        Flowable<List<EventsDto>> list = mCacheProviders.fetchEvents(
+        return mCacheProviders.fetchEvents(
                 mCalixtinaService.loadFutureEvents(getLangPath(), page, "wpcf-fecha-evento", ">=" , nowSeconds , 100
                         , "wpcf-fecha-evento", "desc")
                 , new DynamicKey("fetchFutureNews-"+page+getLangPath()), evictDynamicKey);
-
-        return list;
     }
 
     @Override
     public Flowable<List<EventsDto>> fetchEventBySlug(String slug) {
 
-        Flowable<List<EventsDto>> list = mCacheProviders.fetchEventyBySlug(
+        return mCacheProviders.fetchEventyBySlug(
                 mCalixtinaService.loadEventBySlug(getLangPath(), slug)
                 , new DynamicKey("fetchEventyBySlug-"+getLangPath()+slug), evictDynamicKey);
-
-        return list;
     }
 
     @Override
     public Flowable<List<EventsDto>> fetchFeaturedEvents() {
 
-        Flowable<List<EventsDto>> list = mCacheProviders.fetchFeaturedEvents(
+        return mCacheProviders.fetchFeaturedEvents(
                 mCalixtinaService.loadFeaturedEvents(getLangPath())
                 , new DynamicKey("fetchFeaturedEvents-"+getLangPath()), evictDynamicKey);
-
-        return list;
     }
 
     @Override
@@ -350,11 +298,9 @@ public class RetrofitHelper implements HttpHelper {
 
         Date now = new Date();
         String dateString = now.toString();
-        Flowable<List<EventsDto>> list = mCacheProviders.fetchEvents(
+        return mCacheProviders.fetchEvents(
                 mCalixtinaService.loadPastEvents(getLangPath(), page, dateString, 100)
                 , new DynamicKey("fetchPastNews-"+getLangPath()+page), evictDynamicKey);
-
-        return list;
     }
 
 
@@ -374,30 +320,25 @@ public class RetrofitHelper implements HttpHelper {
     public Flowable<List<BeaconsDto>> fetchBeacons(boolean fromCache) {
 
         if(fromCache) {
-            Flowable<List<BeaconsDto>> list = mCacheProviders.fetchBeacons(
+            return mCacheProviders.fetchBeacons(
                     mCalixtinaService.loadBeacons(getLangPath(), 100)
                     , new DynamicKey("fetchBeacons" + getLangPath() + 100), evictDynamicKey);
-            return list;
         }
         return mCalixtinaService.loadBeacons(getLangPath(), 100);
     }
 
     @Override
     public Flowable<BeaconsDto> fetchBeaconById(int id) {
-        Flowable<BeaconsDto> list = mCacheProviders.fetchBeaconById(
+        return mCacheProviders.fetchBeaconById(
                 mCalixtinaService.loadBeaconById(getLangPath(), id)
                 , new DynamicKey("fetchBeaconById-"+getLangPath()+id), evictDynamicKey);
-
-        return list;
     }
 
     @Override
     public Flowable<List<BeaconsDto>> fetchBeaconBySlug(String slug) {
-        Flowable<List<BeaconsDto>> list = mCacheProviders.fetchBeaconBySlug(
+        return mCacheProviders.fetchBeaconBySlug(
                 mCalixtinaService.loadBeaconBySlug(getLangPath(), slug)
                 , new DynamicKey("fetchBeaconBySlug-"+getLangPath()+slug), evictDynamicKey);
-
-        return list;
     }
 
     @Override
@@ -422,11 +363,9 @@ public class RetrofitHelper implements HttpHelper {
 
     @Override
     public Flowable<List<IntroDto>> fetchWizard() {
-        Flowable<List<IntroDto>> list = mCacheProviders.fetchWizard(
+        return mCacheProviders.fetchWizard(
                 mCalixtinaService.loadWizards(getLangPath())
                 , new DynamicKey("loadWizards-"+getLangPath()), evictDynamicKey);
-
-        return list;
     }
 
     private String getLangPath(){
@@ -449,39 +388,31 @@ public class RetrofitHelper implements HttpHelper {
 
     @Override
     public Flowable<PromotionDto> fetchPromotionById(int id) {
-        Flowable<PromotionDto> list = mCacheProviders.fetchPromotionById(
+        return mCacheProviders.fetchPromotionById(
                 mCalixtinaService.loadPromotionById(getLangPath(), id)
                 , new DynamicKey("fetchPromotionById-"+getLangPath()+id), evictDynamicKey);
-
-        return list;
     }
 
 
     @Override
     public Flowable<List<PromotionDto>> fetchPromotionBySlug(String slug) {
-        Flowable<List<PromotionDto>> list = mCacheProviders.fetchPromotionBySlug(
+        return mCacheProviders.fetchPromotionBySlug(
                 mCalixtinaService.loadPromotionBySlug(getLangPath(), slug)
                 , new DynamicKey("fetchPromotionBySlug-" + getLangPath() + slug), evictDynamicKey);
-
-        return list;
     }
 
     @Override
     public Flowable<List<PromotionDto>> fetchPromotions() {
-        Flowable<List<PromotionDto>> list = mCacheProviders.fetchPromotions(
+        return mCacheProviders.fetchPromotions(
                 mCalixtinaService.loadPromotions(getLangPath(),100)
                 , new DynamicKey("loadPromotions-"+getLangPath()+100), evictDynamicKey);
-
-        return list;
     }
 
     @Override
     public Flowable<List<VideoIntroDto>> fetchVideoIntro() {
-        Flowable<List<VideoIntroDto>> list = mCacheProviders.fetchVideoIntro(
+        return mCacheProviders.fetchVideoIntro(
                 mCalixtinaService.loadVideoIntro(getLangPath())
                 , new DynamicKey("loadVideoIntro-"+getLangPath()+100), evictDynamicKey);
-
-        return list;
     }
 
 }
