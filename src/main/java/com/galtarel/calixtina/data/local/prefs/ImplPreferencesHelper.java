@@ -225,13 +225,13 @@ public class ImplPreferencesHelper implements PreferencesHelper {
     public void removeItineraryToMyRoutes(int idItinerary) {
         String routes = mPrefs.getString(MY_ROUTES_ITINERARIES, "");
         String[] idsSplitted = routes.split(",");
-        StringBuilder newPlaces = new StringBuilder();
+        StringBuilder newItineraries = new StringBuilder();
         for (String id : idsSplitted) {
             if (!id.equals("" + idItinerary)) {
-                newPlaces.append(id).append(",");
+                newItineraries.append(id).append(",");
             }
         }
-        mPrefs.edit().putString(MY_ROUTES_ITINERARIES, newPlaces.toString()).apply();
+        mPrefs.edit().putString(MY_ROUTES_ITINERARIES, newItineraries.toString()).apply();
     }
 
 
@@ -239,17 +239,17 @@ public class ImplPreferencesHelper implements PreferencesHelper {
     public List<Integer> getItinerariesFromMyRoutes() {
         String routes = mPrefs.getString(MY_ROUTES_ITINERARIES, "");
         String[] idsSplitted = routes.split(",");
-        List<Integer> newPlaces = new ArrayList<>();
+        List<Integer> itineraries = new ArrayList<>();
         if(idsSplitted.length > 0) {
             for (String id : idsSplitted) {
                 try {
-                    newPlaces.add(Integer.parseInt(id));
+                    itineraries.add(Integer.parseInt(id));
                 } catch (Exception e) {
 
                 }
             }
         }
-        return newPlaces;
+        return itineraries;
     }
 
 
@@ -302,8 +302,8 @@ public class ImplPreferencesHelper implements PreferencesHelper {
      * Ids that were never marked read as false.
      */
     @Override
-    public boolean isViewed(int formId) {
-        return mPrefs.getBoolean(PLACE_VIEWED + formId, false);
+    public boolean isViewed(int idPlace) {
+        return mPrefs.getBoolean(PLACE_VIEWED + idPlace, false);
     }
 
 
@@ -339,13 +339,13 @@ public class ImplPreferencesHelper implements PreferencesHelper {
     public void removeBeaconFromMyBeacons(String idBeacon) {
         String beacons = mPrefs.getString(MY_BEACONS, "");
         String[] idsSplitted = beacons.split(",");
-        StringBuilder newPlaces = new StringBuilder();
+        StringBuilder newBeacons = new StringBuilder();
         for (String id : idsSplitted) {
             if (!id.equals("" + idBeacon)) {
-                newPlaces.append(id).append(",");
+                newBeacons.append(id).append(",");
             }
         }
-        mPrefs.edit().putString(MY_BEACONS, newPlaces.toString()).apply();
+        mPrefs.edit().putString(MY_BEACONS, newBeacons.toString()).apply();
     }
 
 
@@ -379,27 +379,27 @@ public class ImplPreferencesHelper implements PreferencesHelper {
      * Coupons use the same append-once comma format as beacons.
      */
     @Override
-    public void addCoupon(String idBeacon) {
-        String beacons = mPrefs.getString(MY_COUPONS, "");
-        String[] idsSplitted = beacons.split(",");
+    public void addCoupon(String slug) {
+        String coupons = mPrefs.getString(MY_COUPONS, "");
+        String[] idsSplitted = coupons.split(",");
         boolean isInArray = false;
         for (String id : idsSplitted) {
-            if (id.equals("" + idBeacon)) {
+            if (id.equals("" + slug)) {
                 isInArray = true;
             }
         }
         if (!isInArray) {
-            beacons = mPrefs.getString(MY_COUPONS, "");
-            beacons += "," + idBeacon;
-            mPrefs.edit().putString(MY_COUPONS, beacons).apply();
+            coupons = mPrefs.getString(MY_COUPONS, "");
+            coupons += "," + slug;
+            mPrefs.edit().putString(MY_COUPONS, coupons).apply();
         }
     }
 
 
     @Override
     public List<String> getCoupons() {
-        String beacons = mPrefs.getString(MY_COUPONS, "");
-        String[] idsSplitted = beacons.split(",");
+        String coupons = mPrefs.getString(MY_COUPONS, "");
+        String[] idsSplitted = coupons.split(",");
         return new ArrayList<String>(Arrays.asList(idsSplitted));
     }
 

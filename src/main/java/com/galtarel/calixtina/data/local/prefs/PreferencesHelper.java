@@ -98,7 +98,7 @@ public interface PreferencesHelper {
     boolean isBeaconSaved(String idBeacon);
 
 
-    void addCoupon(String idBeacon);
+    void addCoupon(String slug);
 
 
     List<String> getCoupons();
