@@ -341,8 +341,7 @@ public class CalixtinaApp extends Application {
                 if (!pausedField.getBoolean(activityRecord)) {
                     Field activityField = activityRecordClass.getDeclaredField("activity");
                     activityField.setAccessible(true);
-                    Activity activity = (Activity) activityField.get(activityRecord);
-                    return activity;
+                    return (Activity) activityField.get(activityRecord);
                 }
             } catch (IllegalAccessException e) {
                 e.printStackTrace();

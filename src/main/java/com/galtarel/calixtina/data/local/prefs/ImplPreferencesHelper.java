@@ -88,8 +88,7 @@ public class ImplPreferencesHelper implements PreferencesHelper {
                 mPrefs.getLong(PREF_KEY_LAST_LOCATION_LAT, Double.doubleToLongBits(-1)));
         double lng = Double.longBitsToDouble(
                 mPrefs.getLong(PREF_KEY_LAST_LOCATION_LNG, Double.doubleToLongBits(-1)));
-        SimpleLocation.Point location = new SimpleLocation.Point(lat, lng);
-        return location;
+        return new SimpleLocation.Point(lat, lng);
     }
 
 
@@ -357,8 +356,7 @@ public class ImplPreferencesHelper implements PreferencesHelper {
     public List<String> getBeaconsFromMyBeacons() {
         String beacons = mPrefs.getString(MY_BEACONS, "");
         String[] idsSplitted = beacons.split(",");
-        List<String> newPlaces = new ArrayList<>(Arrays.asList(idsSplitted));
-        return newPlaces;
+        return new ArrayList<>(Arrays.asList(idsSplitted));
     }
 
 

@@ -33,8 +33,7 @@ public class BluetoothLiveOnFireService extends Service
 
 	public static Intent getStartIntent(Context context)
 	{
-		Intent intent = new Intent(context, BluetoothLiveOnFireService.class);
-		return intent;
+		return new Intent(context, BluetoothLiveOnFireService.class);
 	}
 
 	public static boolean isRunning(Context context)
