@@ -52,7 +52,7 @@ public class SurveyCollection {
         return mSurveys.size();
     }
 
-    public Survey get(int survey) {
-        return mSurveys.get(survey);
+    public Survey get(int index) {
+        return mSurveys.get(index);
     }
 }

@@ -153,11 +153,11 @@ public class BluetoothLiveService extends Service {
                         keysToRemove.add(entry.getKey());
                     }
                 }
-                for (BeaconsDto key : keysToRemove) {
-                    String key2 = "" + key.getMajor() + "-" + key.getMinor();
+                for (BeaconsDto beacon : keysToRemove) {
+                    String key = "" + beacon.getMajor() + "-" + beacon.getMinor();
                     // Clearing the flag lets the next in-range report alert this beacon again.
-                    sharedPreferences.edit().putBoolean(key2, false).apply();
-                    mBeaconsNotified.remove(key);
+                    sharedPreferences.edit().putBoolean(key, false).apply();
+                    mBeaconsNotified.remove(beacon);
                 }
                 countDownTimer.start();
             }
