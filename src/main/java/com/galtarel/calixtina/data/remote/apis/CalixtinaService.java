@@ -191,7 +191,7 @@ public interface CalixtinaService {
     Flowable<List<BeaconsDto>> loadBeaconBySlug(@Path("lang") String lang, @Query("slug") String slug);
 
     @GET("{lang}/wp-json/wp/v2/beacon/{id}/")
-    Flowable<BeaconsDto> loadBeaconById(@Path("lang") String lang, @Path("id") int placeId);
+    Flowable<BeaconsDto> loadBeaconById(@Path("lang") String lang, @Path("id") int beaconId);
 
     /**
      * The caller joins the ids, e.g. "12,40,7".
