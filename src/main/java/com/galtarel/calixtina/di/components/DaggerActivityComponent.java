@@ -1,7 +1,7 @@
 package com.galtarel.calixtina.di.components;
 
 import com.galtarel.calixtina.di.modules.ActivityModule;
-import com.galtarel.calixtina.di.modules.ActivityModule_ProvideRxLocationFactory;
+import com.galtarel.calixtina.di.modules.ActivityModule_ProvideRxPermissionsFactory;
 import com.galtarel.calixtina.ui.auth.AuthActivity;
 import com.galtarel.calixtina.ui.auth.AuthPresenter;
 import com.galtarel.calixtina.ui.base.BaseActivity_MembersInjector;
@@ -66,13 +66,13 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   /**
-   * MainPresenter takes two location sources: the app-wide RxLocation from AppComponent and one
-   * provided by ActivityModule. The argument order must match the constructor.
+   * MainPresenter takes the app-wide RxLocation from AppComponent and the RxPermissions that
+   * ActivityModule provides. The argument order must match the constructor.
    */
   private MainPresenter getMainPresenter() {
     // checkNotNull turns a null from AppComponent into a NullPointerException carrying this
     // message at injection time, rather than a failure later in the presenter.
-    return new MainPresenter(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.rxLocation(), "Cannot return null from a non-@Nullable component method"), ActivityModule_ProvideRxLocationFactory.proxyProvideRxLocation(activityModule));
+    return new MainPresenter(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.rxLocation(), "Cannot return null from a non-@Nullable component method"), ActivityModule_ProvideRxPermissionsFactory.proxyProvideRxPermissions(activityModule));
   }
 
   /**

@@ -18,7 +18,7 @@ public class ActivityModule {
      * Not scoped, so every request creates a new RxPermissions for the held Activity.
      */
     @Provides
-    RxPermissions provideRxLocation() {
+    RxPermissions provideRxPermissions() {
         return new RxPermissions(mActivity);
     }
 

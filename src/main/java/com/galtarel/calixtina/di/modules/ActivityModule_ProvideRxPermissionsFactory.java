@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
  * This factory does no caching. Every get() calls the module method again and returns a new
  * RxPermissions.
  */
-public final class ActivityModule_ProvideRxLocationFactory implements Factory<RxPermissions> {
+public final class ActivityModule_ProvideRxPermissionsFactory implements Factory<RxPermissions> {
   private final ActivityModule module;
 
-  public ActivityModule_ProvideRxLocationFactory(ActivityModule module) {
+  public ActivityModule_ProvideRxPermissionsFactory(ActivityModule module) {
     this.module = module;
   }
 
@@ -22,18 +22,18 @@ public final class ActivityModule_ProvideRxLocationFactory implements Factory<Rx
   }
 
   public static RxPermissions provideInstance(ActivityModule module) {
-    return proxyProvideRxLocation(module);
+    return proxyProvideRxPermissions(module);
   }
 
-  public static ActivityModule_ProvideRxLocationFactory create(ActivityModule module) {
-    return new ActivityModule_ProvideRxLocationFactory(module);
+  public static ActivityModule_ProvideRxPermissionsFactory create(ActivityModule module) {
+    return new ActivityModule_ProvideRxPermissionsFactory(module);
   }
 
   /**
    * A null result from the module throws NullPointerException with this message.
    */
-  public static RxPermissions proxyProvideRxLocation(ActivityModule instance) {
+  public static RxPermissions proxyProvideRxPermissions(ActivityModule instance) {
     return Preconditions.checkNotNull(
-        instance.provideRxLocation(), "Cannot return null from a non-@Nullable @Provides method");
+        instance.provideRxPermissions(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
