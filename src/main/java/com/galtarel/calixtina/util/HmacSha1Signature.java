@@ -25,9 +25,7 @@ public class HmacSha1Signature {
         mac.init(signingKey);
         byte[] rawHmac = mac.doFinal(data.getBytes());
 
-        String encodedString = base64Encode2String(rawHmac);
-
-        return encodedString;
+        return base64Encode2String(rawHmac);
     }
 
     private static String base64Encode2String(byte[] input) {
