@@ -64,7 +64,6 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import timber.log.Timber;
 
@@ -505,16 +504,15 @@ public class PlaceActivity extends BaseActivity<PlacePresenter> implements Place
      * while exactly 1000 m shows "1000m".
      */
     private void setDistance() {
-        Random r = new Random();
         if (mPresenter.getLocation().latitude != -1) {
-            int i2 = (int) AndroidUtils.calculateDistance(new LatLng(mPresenter.getLocation().latitude, mPresenter.getLocation().longitude), mPlace.getPosition());
+            int meters = (int) AndroidUtils.calculateDistance(new LatLng(mPresenter.getLocation().latitude, mPresenter.getLocation().longitude), mPlace.getPosition());
             String distance = "";
-            if (i2 > 1000) {
-                int i2KM = i2 / 1000;
-                distance = i2KM + " km";
+            if (meters > 1000) {
+                int kilometers = meters / 1000;
+                distance = kilometers + " km";
                 ((TextView) findViewById(R.id.text_distance)).setText(distance);
             } else {
-                distance = i2 + "m";
+                distance = meters + "m";
                 ((TextView) findViewById(R.id.text_distance)).setText(distance);
             }
         }
