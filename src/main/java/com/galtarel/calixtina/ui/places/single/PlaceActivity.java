@@ -248,9 +248,9 @@ public class PlaceActivity extends BaseActivity<PlacePresenter> implements Place
      * The spinner and the list are never visible at the same time: true shows the spinner, false
      * shows the list.
      */
-    public void showPilePlacesLoading(boolean bool) {
-        findViewById(R.id.loading_content_horizontal_places).setVisibility(bool ? View.VISIBLE : View.GONE);
-        mPileLayoutPlaces.setVisibility(bool ? View.GONE : View.VISIBLE);
+    public void showPilePlacesLoading(boolean isLoading) {
+        findViewById(R.id.loading_content_horizontal_places).setVisibility(isLoading ? View.VISIBLE : View.GONE);
+        mPileLayoutPlaces.setVisibility(isLoading ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -387,14 +387,14 @@ public class PlaceActivity extends BaseActivity<PlacePresenter> implements Place
         mBottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 
             @Override
-            public void onStateChanged(@NonNull View view, int i) {
-                if (i == BottomSheetBehavior.STATE_COLLAPSED) {
+            public void onStateChanged(@NonNull View view, int newState) {
+                if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
             }
 
             @Override
-            public void onSlide(@NonNull View view, float v) {
+            public void onSlide(@NonNull View view, float slideOffset) {
             }
         });
         // getTextSize returns pixels, so each tap changes the size by one pixel, not one sp. At
@@ -465,9 +465,9 @@ public class PlaceActivity extends BaseActivity<PlacePresenter> implements Place
                 .target(mPlace.getPosition())
                 .zoom(12)                   // Sets the zoom
                 .build();
-        MarkerOptions markerPace = new MarkerOptions().position(mPlace.getPosition());
-        markerPace.icon(BitmapDescriptorFactory.fromBitmap(AndroidUtils.createBitmapFromView(this, marker)));
-        mMap.addMarker(markerPace);
+        MarkerOptions markerPlace = new MarkerOptions().position(mPlace.getPosition());
+        markerPlace.icon(BitmapDescriptorFactory.fromBitmap(AndroidUtils.createBitmapFromView(this, marker)));
+        mMap.addMarker(markerPlace);
         // The camera jumps straight to zoom 12 without animating.
         mMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
     }
@@ -683,8 +683,8 @@ public class PlaceActivity extends BaseActivity<PlacePresenter> implements Place
     private void setToggleText() {
         mToggle.setOnCheckChangeListener(new DayNightToggleButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(View view, boolean b) {
-                if (b) {
+            public void onCheckedChanged(View view, boolean isChecked) {
+                if (isChecked) {
                     findViewById(R.id.bottom_sheet).setBackgroundColor(Color.BLACK);
                     ((TextView) findViewById(R.id.text_content)).setTextColor(Color.WHITE);
                     ((ImageView) findViewById(R.id.icon_close)).setColorFilter(Color.WHITE);

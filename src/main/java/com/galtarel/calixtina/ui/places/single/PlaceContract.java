@@ -19,7 +19,7 @@ public interface PlaceContract {
     interface View extends BaseView {
         void onRelatedPlacesLoaded(List<Content> content);
         void onErrorLoadingPlace();
-        void showContent(Place point);
+        void showContent(Place place);
     }
 
     /**
@@ -27,7 +27,7 @@ public interface PlaceContract {
      * form takes a numeric id.
      */
     interface Presenter extends BasePresenter<View> {
-        void getData(String id);
+        void getData(String link);
         void getData(int id);
         void getRelatedPlaces(List<Integer> ids);
     }

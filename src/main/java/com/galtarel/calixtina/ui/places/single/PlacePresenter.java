@@ -56,11 +56,11 @@ public class PlacePresenter extends RxPresenter<PlaceContract.View>
                 .subscribeWith(new CommonSubscriber<List<PlaceDto>>(mView) {
                     @SuppressLint("CheckResult")
                     @Override
-                    public void onNext(List<PlaceDto> dto) {
-                        // fromArray(dto) emits the whole list as one item. flatMapIterable splits
+                    public void onNext(List<PlaceDto> dtos) {
+                        // fromArray(dtos) emits the whole list as one item. flatMapIterable splits
                         // it into single DTOs, each is mapped, and toList collects them back in
                         // order. Like the request, the mapping ends when the view detaches.
-                        addSubscribe(Observable.fromArray(dto)
+                        addSubscribe(Observable.fromArray(dtos)
                                 .flatMapIterable(res -> res)
                                 .map(Place::mapper)
                                 .toList()
