@@ -35,16 +35,16 @@ public class CouponsPresenter extends RxPresenter<CouponsContract.View> implemen
                 })
                 .subscribeWith(new CommonSubscriber<List<Coupon>>(mView) {
                     @Override
-                    public void onNext(List<Coupon> couponDtos) {
+                    public void onNext(List<Coupon> coupons) {
                         // mView can be null once the view has detached, so every call on it is
                         // guarded. A null list with a view present shows the error state.
-                        if (couponDtos != null && mView != null) {
-                            if (couponDtos.isEmpty())
+                        if (coupons != null && mView != null) {
+                            if (coupons.isEmpty())
                                 mView.stateEmpty();
                             else {
                                 // Content is set before switching to the main state, so the list
                                 // is already filled when it appears.
-                                mView.showContent(couponDtos);
+                                mView.showContent(coupons);
                                 mView.stateMain();
                             }
                         } else if (mView != null)

@@ -64,9 +64,9 @@ public class PromotionsAdapter extends RecyclerView.Adapter<PromotionsAdapter.Vi
         return mValues.size();
     }
 
-    public void addPromotions(List<PromotionDto> servicesDtos) {
+    public void addPromotions(List<PromotionDto> promotions) {
         // There is no de-duplication. notifyDataSetChanged redraws every visible row.
-        mValues.addAll(servicesDtos);
+        mValues.addAll(promotions);
         notifyDataSetChanged();
     }
 
