@@ -196,13 +196,13 @@ public class CouponActivity extends BaseActivity<CouponPresenter> implements Cou
 
     @OnClick(R.id.button_coupon_navigate)
     void onClickShowInstructions(){
-        showChangeLangDialog();
+        showInstructionsDialog();
     }
 
     /**
      * Shows the coupon instruction dialog, which closes from its own close layout.
      */
-    private void showChangeLangDialog() {
+    private void showInstructionsDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_coupon_instruction, null);
         dialogBuilder.setView(dialogView);
