@@ -21,8 +21,7 @@ public final class CouponsPresenter_Factory implements Factory<CouponsPresenter>
   }
 
   public static CouponsPresenter provideInstance(Provider<DataManager> mDataManagerProvider) {
-    CouponsPresenter instance = new CouponsPresenter(mDataManagerProvider.get());
-    return instance;
+    return new CouponsPresenter(mDataManagerProvider.get());
   }
 
   public static CouponsPresenter_Factory create(Provider<DataManager> mDataManagerProvider) {

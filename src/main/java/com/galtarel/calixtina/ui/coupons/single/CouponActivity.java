@@ -134,22 +134,18 @@ public class CouponActivity extends BaseActivity<CouponPresenter> implements Cou
 
     private void setData(){
 
-        String temp;
-
         Picasso.with(this)
                 .load(mCoupon.thumbnailUrl)
                 .into(mImage);
 
         // toString drops the styling, so the title shows as plain text with HTML entities decoded.
         // The content below keeps the Spanned and its formatting.
-        temp = Html.fromHtml(mCoupon.title).toString();
-        mTextTitle.setText(temp);
+        mTextTitle.setText(Html.fromHtml(mCoupon.title).toString());
 
         // Concatenation hands setText a String; an int passed directly would be taken as a
         // resource id.
         mTextNumber.setText("" + mCoupon.percent);
-        temp = Html.fromHtml(mCoupon.excerpt).toString();
-        mTextCompany.setText(temp);
+        mTextCompany.setText(Html.fromHtml(mCoupon.excerpt).toString());
 
         mTextPrizeWithOutDiscount.setText(""+mCoupon.basePrize);
         mTextPrizeWithDiscount.setText(""+mCoupon.getPrizeWithDiscount());
@@ -165,16 +161,14 @@ public class CouponActivity extends BaseActivity<CouponPresenter> implements Cou
         // A formatted date of one character or less counts as absent. INVISIBLE keeps the row's
         // space, so the layout does not shift.
         if(mCoupon.getValidFromFormated(Locale.getDefault()).length() > 1){
-            temp = mCoupon.getValidFromFormated(Locale.getDefault());
-            mTextStartDate.setText(temp);
+            mTextStartDate.setText(mCoupon.getValidFromFormated(Locale.getDefault()));
         } else {
             findViewById(R.id.layout_start_date).setVisibility(View.INVISIBLE);
         }
 
 
         if(mCoupon.getValidToFormated(Locale.getDefault()).length() > 1){
-            temp = mCoupon.getValidToFormated(Locale.getDefault());
-            mTextEndDate.setText(temp);
+            mTextEndDate.setText(mCoupon.getValidToFormated(Locale.getDefault()));
         } else {
             findViewById(R.id.layout_end_date).setVisibility(View.INVISIBLE);
         }
