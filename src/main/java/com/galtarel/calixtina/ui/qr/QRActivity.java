@@ -89,20 +89,20 @@ public class QRActivity extends SimpleLoadingActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if(result != null) {
-            String cod = cleanHttpsStringWordpress(result.getContents());
+            String linkFromDomain = cleanHttpsStringWordpress(result.getContents());
 
-            if (cod.startsWith(AppConfig.getInstance().getDOMAIN() + "/beacon")){
+            if (linkFromDomain.startsWith(AppConfig.getInstance().getDOMAIN() + "/beacon")){
                 isBeacon = true;
                 loadBeaconIdFromSlug(result.getContents());
-            } else if (cod.startsWith(AppConfig.getInstance().getDOMAIN() + "/evento")) {
+            } else if (linkFromDomain.startsWith(AppConfig.getInstance().getDOMAIN() + "/evento")) {
                 startActivity(EventSingleActivity.getCallingIntent(this, result.getContents()));
-            } else if (cod.startsWith(AppConfig.getInstance().getDOMAIN() + "/itinerario")) {
+            } else if (linkFromDomain.startsWith(AppConfig.getInstance().getDOMAIN() + "/itinerario")) {
                 startActivity(ItineraryActivity.getCallingIntent(this, result.getContents()));
-            } else if (cod.startsWith(AppConfig.getInstance().getDOMAIN() + "/promocion")) {
+            } else if (linkFromDomain.startsWith(AppConfig.getInstance().getDOMAIN() + "/promocion")) {
                 startActivity(PromotionActivity.getCallingIntent(this, result.getContents()));
-            } else if (cod.startsWith(AppConfig.getInstance().getDOMAIN() + "/lugar")) {
+            } else if (linkFromDomain.startsWith(AppConfig.getInstance().getDOMAIN() + "/lugar")) {
                 startActivity(PlaceActivity.getCallingIntent(this, result.getContents()));
-            } else if (cod.startsWith(AppConfig.getInstance().getDOMAIN() + "/noticia")) {
+            } else if (linkFromDomain.startsWith(AppConfig.getInstance().getDOMAIN() + "/noticia")) {
                 startActivity(NewSingleActivity.getCallingIntent(this, result.getContents()));
             }
         }else {
