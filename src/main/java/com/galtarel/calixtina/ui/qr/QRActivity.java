@@ -115,8 +115,7 @@ public class QRActivity extends SimpleLoadingActivity {
 
     public static String cleanHttpsStringWordpress(String url) {
         try {
-            String lastStrPorHttps =  url.substring( url.indexOf(AppConfig.getInstance().getDOMAIN()));
-            return  lastStrPorHttps;
+            return url.substring(url.indexOf(AppConfig.getInstance().getDOMAIN()));
         }catch (Exception e){
             return "";
         }
