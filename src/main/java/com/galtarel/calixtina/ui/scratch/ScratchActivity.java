@@ -86,9 +86,9 @@ public class ScratchActivity extends AppCompatActivity {
         // calls.
         scratchView.setEraseStatusListener(new ScratchView.EraseStatusListener() {
             @Override
-            public void onProgress(int i) {
+            public void onProgress(int percent) {
                 // reveal the buttons once most of the card is scratched
-                if(i >= 60){
+                if(percent >= 60){
                     animate();
                 }
             }
@@ -118,9 +118,9 @@ public class ScratchActivity extends AppCompatActivity {
                 @Override
                 public void run() {
 
-                    AlphaAnimation animation1 = new AlphaAnimation(0.0f, 1.0f);
-                    animation1.setDuration(1000);
-                    mContainerButtons.startAnimation(animation1);
+                    AlphaAnimation fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
+                    fadeInAnimation.setDuration(1000);
+                    mContainerButtons.startAnimation(fadeInAnimation);
                     // Visibility is set after the fade starts; while it runs, the animation's
                     // alpha from 0 to 1 decides what is drawn.
                     mContainerButtons.setVisibility(View.VISIBLE);
