@@ -33,7 +33,7 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsPresenter> implemen
     return new Intent(context, MyCouponsActivity.class);
   }
 
-  @OnClick(R.id.image_back) public void onViewClicked() {
+  @OnClick(R.id.image_back) public void onClickBack() {
     onBackPressed();
   }
 

@@ -39,14 +39,14 @@ public class MyCouponsActivity_ViewBinding implements Unbinder {
     target.viewEmptyCoupons = Utils.findRequiredViewAsType(source, R.id.view_empty_coupons, "field 'viewEmptyCoupons'", FrameLayout.class);
     target.imageProgress = Utils.findRequiredViewAsType(source, R.id.image_progress, "field 'imageProgress'", ImageView.class);
     target.mViewProgress = Utils.findRequiredView(source, R.id.view_progress, "field 'mViewProgress'");
-    view = Utils.findRequiredView(source, R.id.image_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.image_back, "method 'onClickBack'");
     imageBackView = view;
     // The debouncing listener drops rapid repeat taps, so one quick double tap does not go back
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked();
+        target.onClickBack();
       }
     });
   }

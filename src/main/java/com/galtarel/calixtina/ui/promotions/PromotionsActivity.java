@@ -71,7 +71,7 @@ public class PromotionsActivity extends BaseActivity<PromotionsPresenter> implem
     }
 
     @OnClick(R.id.image_back)
-    public void onViewClicked() {
+    public void onClickBack() {
         onBackPressed();
     }
 }

@@ -35,14 +35,14 @@ public class PromotionsActivity_ViewBinding implements Unbinder {
     View view;
     target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_promotions, "field 'mRecycler'", RecyclerView.class);
     target.viewProgress = Utils.findRequiredViewAsType(source, R.id.view_progress, "field 'viewProgress'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.image_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.image_back, "method 'onClickBack'");
     view2131296489 = view;
     // The debouncing listener ignores a repeat click that arrives before the previous one has been
     // processed.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked();
+        target.onClickBack();
       }
     });
   }

@@ -43,7 +43,7 @@ public class ScratchActivity extends AppCompatActivity {
     PreferencesHelper preferencesHelper;
 
     /**
-     * The extra keys written here must match the ones read in onCreate and onViewClicked. A
+     * The extra keys written here must match the ones read in onCreate and onClickSaveCoupon. A
      * missing extra reads back as null.
      */
     public static Intent getCallingIntent(Context context
@@ -137,7 +137,7 @@ public class ScratchActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.container_btn_add_coupon)
-    public void onViewClicked(View view) {
+    public void onClickSaveCoupon(View view) {
         preferencesHelper = new ImplPreferencesHelper();
         preferencesHelper.addCoupon(getIntent().getStringExtra("ARG_SCRATCH_ID"));
         // Hiding the button is the only thing here that stops the same id being added again from

@@ -56,12 +56,12 @@ public class ScratchActivity_ViewBinding implements Unbinder {
     });
     target.mContainerButtons = Utils.findRequiredView(source, R.id.container_buttons, "field 'mContainerButtons'");
     // The add-coupon view is bound only for its click; the activity keeps no field for it.
-    view = Utils.findRequiredView(source, R.id.container_btn_add_coupon, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.container_btn_add_coupon, "method 'onClickSaveCoupon'");
     addCouponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.onClickSaveCoupon(p0);
       }
     });
   }
