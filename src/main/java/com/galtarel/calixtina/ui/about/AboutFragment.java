@@ -89,9 +89,9 @@ public class AboutFragment extends SupportFragment {
         SharedPreferences langPreferences = getActivity().getSharedPreferences("LanguagesPreferences", Context.MODE_PRIVATE);
 
         // Falls back to the app default when no "lang" has been saved.
-        String LANG_FOR_SEARCH = langPreferences.getString("lang", AppConfig.getInstance().getDEFAULT_LANG());
+        String lang = langPreferences.getString("lang", AppConfig.getInstance().getDEFAULT_LANG());
 
-        configuration.setLocale(new Locale(LANG_FOR_SEARCH));
+        configuration.setLocale(new Locale(lang));
         resources.updateConfiguration(configuration, displayMetrics);
     }
 

@@ -53,9 +53,9 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsPresenter> implemen
     stopLoading();
     findViewById(R.id.view_progress).setVisibility(View.GONE);
     mAdapter = new MyCouponsAdapter(coupons);
-    StaggeredGridLayoutManager mFlowLayoutManager =
+    StaggeredGridLayoutManager layoutManager =
         new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-    mRecycler.setLayoutManager(mFlowLayoutManager);
+    mRecycler.setLayoutManager(layoutManager);
     mRecycler.setAdapter(mAdapter);
     mRecycler.setVisibility(View.VISIBLE);
   }
