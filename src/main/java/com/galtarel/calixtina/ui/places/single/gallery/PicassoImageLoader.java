@@ -34,7 +34,7 @@ public class PicassoImageLoader implements MediaLoader {
         // A null or empty URL leaves the view untouched. Neither load method invokes the success
         // callback.
         if (url != null && !url.isEmpty()) {
-            (Picasso.with(context))
+            Picasso.with(context)
                     .load(url)
                     .into(imageView);
         }
@@ -45,7 +45,7 @@ public class PicassoImageLoader implements MediaLoader {
     public void loadThumbnail(Context context, ImageView thumbnailView, SuccessCallback callback) {
         // Thumbnails are resized to 200x200, given rounded corners, then centred inside the view.
         if (url != null && !url.isEmpty()) {
-            (Picasso.with(context))
+            Picasso.with(context)
                     .load(url)
                     .resize(200,200)
                     .transform(transformation)
