@@ -150,12 +150,12 @@ public class EventSingleActivity extends SimpleLoadingActivity
     }
 
     /**
-     * The slug argument is the full link. loadEvent(String) reduces it to a slug through
+     * Takes the full link. loadEvent(String) reduces it to a slug through
      * DeepLinkUtils before fetching.
      */
-    public static Intent getCallingIntent(Context context, String slug) {
+    public static Intent getCallingIntent(Context context, String link) {
         Intent intent = new Intent(context, EventSingleActivity.class);
-        intent.putExtra(ARG_EVENT_SLUG, slug);
+        intent.putExtra(ARG_EVENT_SLUG, link);
         return intent;
     }
 
@@ -380,10 +380,10 @@ public class EventSingleActivity extends SimpleLoadingActivity
     }
 
     @SuppressLint("CheckResult")
-    private void loadEvent(String slug) {
+    private void loadEvent(String link) {
         // The slug lookup returns a list, and only its first element is displayed. An empty list
         // fails list.get(0), which goes to onErrorLoadingEvent.
-        mDisposable = manager.fetchEventBySlug(DeepLinkUtils.getSlugFromLink(slug))
+        mDisposable = manager.fetchEventBySlug(DeepLinkUtils.getSlugFromLink(link))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .compose(RxUtil.rxSchedulerHelper())

@@ -94,10 +94,10 @@ public class PromotionActivity extends SimpleLoadingActivity {
         return intent;
     }
 
-    public static Intent getCallingIntent(Context context, String slug) {
+    public static Intent getCallingIntent(Context context, String link) {
         Intent intent = new Intent(context, PromotionActivity.class);
         // The key is a literal, not a constant; it must match the one read in onCreate.
-        intent.putExtra("ARG_PROMOTION_SLUG", slug);
+        intent.putExtra("ARG_PROMOTION_SLUG", link);
         return intent;
     }
 

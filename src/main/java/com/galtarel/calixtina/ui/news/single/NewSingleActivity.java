@@ -245,11 +245,11 @@ public class NewSingleActivity extends SimpleLoadingActivity {
                 .subscribe(this::onNewLoaded, e -> onErrorLoadingNew(e));
     }
 
-    private void loadNew(String newSlug) {
+    private void loadNew(String link) {
         // A null or empty link closes the screen at once. Only the first result of the slug lookup
         // is shown; an empty one fails list.get(0), which goes to onErrorLoadingNew.
-        if (newSlug != null && !newSlug.isEmpty()) {
-            mDisposable = manager.fetchNewBySlug(DeepLinkUtils.getSlugFromLink(newSlug))
+        if (link != null && !link.isEmpty()) {
+            mDisposable = manager.fetchNewBySlug(DeepLinkUtils.getSlugFromLink(link))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(list -> onNewLoaded(list.get(0)), e -> onErrorLoadingNew(e));
