@@ -43,7 +43,7 @@ public class ScratchActivity extends AppCompatActivity {
     PreferencesHelper preferencesHelper;
 
     /**
-     * The extra keys written here must match the ones read in onCreate and onViewClicked. A
+     * The extra keys written here must match the ones read in onCreate and onClickSaveCoupon. A
      * missing extra reads back as null.
      */
     public static Intent getCallingIntent(Context context
@@ -86,9 +86,9 @@ public class ScratchActivity extends AppCompatActivity {
         // calls.
         scratchView.setEraseStatusListener(new ScratchView.EraseStatusListener() {
             @Override
-            public void onProgress(int i) {
+            public void onProgress(int percent) {
                 // reveal the buttons once most of the card is scratched
-                if(i >= 60){
+                if(percent >= 60){
                     animate();
                 }
             }
@@ -118,9 +118,9 @@ public class ScratchActivity extends AppCompatActivity {
                 @Override
                 public void run() {
 
-                    AlphaAnimation animation1 = new AlphaAnimation(0.0f, 1.0f);
-                    animation1.setDuration(1000);
-                    mContainerButtons.startAnimation(animation1);
+                    AlphaAnimation fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
+                    fadeInAnimation.setDuration(1000);
+                    mContainerButtons.startAnimation(fadeInAnimation);
                     // Visibility is set after the fade starts; while it runs, the animation's
                     // alpha from 0 to 1 decides what is drawn.
                     mContainerButtons.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public class ScratchActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.container_btn_add_coupon)
-    public void onViewClicked(View view) {
+    public void onClickSaveCoupon(View view) {
         preferencesHelper = new ImplPreferencesHelper();
         preferencesHelper.addCoupon(getIntent().getStringExtra("ARG_SCRATCH_ID"));
         // Hiding the button is the only thing here that stops the same id being added again from
