@@ -42,7 +42,7 @@ public class MainDrawer {
     private MainActivity mActivity;
     private ExpandableDrawerItem mCategoriesItem;
     private ExpandableDrawerItem mItinerariesItem;
-    private ExpandableDrawerItem mIFeaturedPlacesItem;
+    private ExpandableDrawerItem mFeaturedPlacesItem;
     public SwitchDrawerItem mBtnToggleBluetooth;
     public SwitchDrawerItem mBtnToggleLiveBeacons;
     public SwitchDrawerItem mBtnToggleLiveBeaconsAutoFire;
@@ -86,7 +86,7 @@ public class MainDrawer {
                 .withName(mActivity.getString(R.string.drawer_item_places))
                 .withIdentifier(19L)
                 .withSelectable(false);
-        mIFeaturedPlacesItem = (ExpandableDrawerItem) new ExpandableDrawerItem().withIcon(R.drawable.ic_place)
+        mFeaturedPlacesItem = (ExpandableDrawerItem) new ExpandableDrawerItem().withIcon(R.drawable.ic_place)
                 .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                 .withName(mActivity.getString(R.string.home_drawer_places))
                 .withIdentifier(22L)
@@ -189,7 +189,7 @@ public class MainDrawer {
         setMapItem (builder);
         setPromotionsItem (builder);
         setEventsItem (builder);
-        setBluetoohItems (builder);
+        setBluetoothItems (builder);
         setAboutItem (builder);
         setInfoItem (builder);
 
@@ -222,7 +222,7 @@ public class MainDrawer {
 
     private void setFeaturedPlacesItem (DrawerBuilder builder) {
         if (AppConfig.getInstance().isDRAWER_ITEM_FEATURED_PLACES()) {
-            builder.addDrawerItems(mIFeaturedPlacesItem);
+            builder.addDrawerItems(mFeaturedPlacesItem);
         }
     }
     private void setCouponsItem (DrawerBuilder builder) {
@@ -334,8 +334,8 @@ public class MainDrawer {
     }
 
     public void setLoadingFeaturedPlaces (boolean isLoading) {
-        mIFeaturedPlacesItem.setIsLoading (isLoading);
-        mDrawer.updateItem(mIFeaturedPlacesItem);
+        mFeaturedPlacesItem.setIsLoading (isLoading);
+        mDrawer.updateItem(mFeaturedPlacesItem);
     }
 
     /**
@@ -363,7 +363,7 @@ public class MainDrawer {
      */
     public void setFeaturedPlaces  (List<Place> places) {
         for (Place place: places) {
-            mIFeaturedPlacesItem.withSubItems(
+            mFeaturedPlacesItem.withSubItems(
                     new SecondaryDrawerItem().withName(place.getTitle())
                             .withLevel(2).withIdentifier(place.getId())
                             .withOnDrawerItemClickListener((view, position, drawerItem) -> {
@@ -456,7 +456,7 @@ public class MainDrawer {
      * closing divider. mBtnToggleBluetooth is never added here, although enableToggleService still
      * updates it.
      */
-    private void setBluetoohItems (DrawerBuilder builder) {
+    private void setBluetoothItems (DrawerBuilder builder) {
         if (!AppConfig.getInstance().isHAS_BLUETOOTH()) {
             return;
         }
