@@ -75,40 +75,40 @@ public class MainDrawer {
      */
     private void initDrawer() {
         initHeader();
-        mNotificationItem = (PrimaryDrawerItem) new  PrimaryDrawerItem()
+        mNotificationItem = new  PrimaryDrawerItem()
                 .withIdentifier(20L)
                 .withIcon (R.drawable.ic_notifications)
                 .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                 .withIconColor(ContextCompat.getColor(mActivity, R.color.grey_dark))
                 .withSelectable(false).withName(mActivity.getString(R.string.drawer_item_notifications));
-        mCategoriesItem = (ExpandableDrawerItem) new ExpandableDrawerItem().withIcon(R.drawable.ic_place)
+        mCategoriesItem = new ExpandableDrawerItem().withIcon(R.drawable.ic_place)
                 .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                 .withName(mActivity.getString(R.string.drawer_item_places))
                 .withIdentifier(19L)
                 .withSelectable(false);
-        mFeaturedPlacesItem = (ExpandableDrawerItem) new ExpandableDrawerItem().withIcon(R.drawable.ic_place)
+        mFeaturedPlacesItem = new ExpandableDrawerItem().withIcon(R.drawable.ic_place)
                 .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                 .withName(mActivity.getString(R.string.home_drawer_places))
                 .withIdentifier(22L)
                 .withSelectable(false);
         
-        mItinerariesItem = (ExpandableDrawerItem) new ExpandableDrawerItem().withIcon(R.drawable.ic_place)
+        mItinerariesItem = new ExpandableDrawerItem().withIcon(R.drawable.ic_place)
                 .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                 .withName(mActivity.getString(R.string.drawer_item_itineraries))
                 .withIdentifier(3L)
                 .withSelectable(false);
 
-        mBtnToggleLiveBeacons = (SwitchDrawerItem) new SwitchDrawerItem().withIdentifier(13L)
+        mBtnToggleLiveBeacons = new SwitchDrawerItem().withIdentifier(13L)
                 .withIcon(R.drawable.alerter_ic_notifications)
                 .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                 .withIconColor(ContextCompat.getColor(mActivity, R.color.grey_dark))
                 .withSelectable(false).withName(mActivity.getString(R.string.notifications));
-        mBtnToggleLiveBeaconsAutoFire = (SwitchDrawerItem)  new SwitchDrawerItem().withIdentifier(15L)
+        mBtnToggleLiveBeaconsAutoFire = new SwitchDrawerItem().withIdentifier(15L)
             .withIcon(R.drawable.ic_wb_iridescent)
             .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
             .withIconColor(ContextCompat.getColor(mActivity, R.color.grey_dark))
             .withSelectable(false).withName(mActivity.getString(R.string.live_mode));
-        mBtnToggleBluetooth = (SwitchDrawerItem) new SwitchDrawerItem().withIdentifier(11L)
+        mBtnToggleBluetooth = new SwitchDrawerItem().withIdentifier(11L)
                 .withIcon(R.drawable.ic_bluetooth)
                 .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                 .withIconColor(ContextCompat.getColor(mActivity, R.color.grey_dark))
