@@ -1,5 +1,6 @@
 package com.galtarel.calixtina.ui.main.drawer;
 
+import android.graphics.Color;
 import android.widget.CompoundButton;
 
 import androidx.annotation.NonNull;
@@ -462,7 +463,7 @@ public class MainDrawer {
         }
 
         // section title in opaque black
-        builder.addDrawerItems(new SectionDrawerItem().withName("Bluetooth").withTextColor(-16777216));
+        builder.addDrawerItems(new SectionDrawerItem().withName("Bluetooth").withTextColor(Color.BLACK));
         // In the drawer, the auto-fire switch comes before the museum item and the live
         // notifications switch.
         if (AppConfig.getInstance().isHAS_BLUETOOTH_LIVE()) {
