@@ -59,12 +59,12 @@ public class MapActivity extends SupportActivity {
      * Pass true while the filter menu is open to show the close icon. Pass false to restore the
      * filter icon.
      */
-    public void setFilterButtonIconClose(boolean is) {
-        mImage.setImageDrawable(ContextCompat.getDrawable(this, (is ? R.drawable.ic_close : R.drawable.ic_filter)));
+    public void setFilterButtonIconClose(boolean close) {
+        mImage.setImageDrawable(ContextCompat.getDrawable(this, (close ? R.drawable.ic_close : R.drawable.ic_filter)));
     }
 
-    public void showFilterButton(boolean is) {
-        mImage.setVisibility((is ? View.VISIBLE : View.GONE));
+    public void showFilterButton(boolean show) {
+        mImage.setVisibility((show ? View.VISIBLE : View.GONE));
     }
 
     public void setFilterButtonClickListener(View.OnClickListener listener) {

@@ -24,8 +24,8 @@ public class MapModelInfoWindow implements GoogleMap.InfoWindowAdapter {
     TextView mTextTitle;
     ImageView mImage;
 
-    MapModelInfoWindow(MapPlacesFragment mall_mapsFragment) {
-        mapFragment = mall_mapsFragment;
+    MapModelInfoWindow(MapPlacesFragment mapFragment) {
+        this.mapFragment = mapFragment;
     }
 
     @Override

@@ -24,7 +24,7 @@ public interface MapPlacesContract {
         /**
          * Filtered results come back through onCategoriesFiltered.
          */
-        void filterByCategory(int parseId);
+        void filterByCategory(int categoryId);
 
         /**
          * Called once by the view from initEventAndData.

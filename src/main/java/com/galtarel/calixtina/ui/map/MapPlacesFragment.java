@@ -128,13 +128,13 @@ public class MapPlacesFragment extends BaseFragment<MapPlacesPresenter> implemen
         mGoogleMap.setOnMarkerClickListener(mClusterManager);
         mClusterManager.setOnClusterItemClickListener(new ClusterManager.OnClusterItemClickListener<Place>() {
             @Override
-            public boolean onClusterItemClick(Place itemClickedP) {
+            public boolean onClusterItemClick(Place clickedPlace) {
                 // Markers are matched by exact coordinate equality. Every marker at that position
                 // opens its window.
                 for (final Marker marker : mClusterManager.getMarkerCollection().getMarkers()) {
-                    if (marker.getPosition().latitude == itemClickedP.getPosition().latitude && marker.getPosition().longitude == itemClickedP.getPosition().longitude) {
+                    if (marker.getPosition().latitude == clickedPlace.getPosition().latitude && marker.getPosition().longitude == clickedPlace.getPosition().longitude) {
                         // Set before showInfoWindow, because getInfoContents reads it.
-                        itemClicked = itemClickedP;
+                        itemClicked = clickedPlace;
                         marker.showInfoWindow();
                         moveCameraDown();
                     }
@@ -341,10 +341,10 @@ public class MapPlacesFragment extends BaseFragment<MapPlacesPresenter> implemen
         int dy = getResources().getDimensionPixelSize(R.dimen.map_dy);
 
         Projection projection = mGoogleMap.getProjection();
-        Point plantPoint = projection.toScreenLocation(itemClicked.getPosition());
-        plantPoint.offset(dx, dy);
-        LatLng newPlantPos = projection.fromScreenLocation(plantPoint);
-        mGoogleMap.animateCamera(CameraUpdateFactory.newLatLng(newPlantPos));
+        Point itemPoint = projection.toScreenLocation(itemClicked.getPosition());
+        itemPoint.offset(dx, dy);
+        LatLng newCameraTarget = projection.fromScreenLocation(itemPoint);
+        mGoogleMap.animateCamera(CameraUpdateFactory.newLatLng(newCameraTarget));
     }
 
     /**

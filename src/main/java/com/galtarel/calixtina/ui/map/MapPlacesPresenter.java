@@ -55,13 +55,13 @@ public class MapPlacesPresenter extends RxPresenter<MapPlacesContract.View> impl
 
 
     @Override
-    public void filterByCategory(int position) {
+    public void filterByCategory(int categoryId) {
         if (mPlaces != null) {
-            // The position is compared directly with each place's category value with ==. Before
+            // The category id is compared directly with each place's category value with ==. Before
             // any page has loaded, this emits an empty list rather than nothing.
             Observable.fromArray(mPlaces)
                     .flatMapIterable(list -> list)
-                    .filter(place -> place.getCategory() == position)
+                    .filter(place -> place.getCategory() == categoryId)
                     .toList()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
