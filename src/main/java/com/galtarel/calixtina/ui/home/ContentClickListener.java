@@ -7,7 +7,7 @@ import com.galtarel.calixtina.data.model.Itinerary;
 
 public interface ContentClickListener {
     /**
-     * The second argument is used as the post id when the detail screen opens.
+     * The second argument is the item's link, which the detail screen opens.
      */
     void onClickPlace(Content.PostType type, String link);
 

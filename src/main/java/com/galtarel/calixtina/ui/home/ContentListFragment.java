@@ -142,18 +142,18 @@ public class ContentListFragment extends BaseFragment<ContentPresenter> implemen
     }
 
     @Override
-    public void onClickPlace(Content.PostType type, String postId) {
+    public void onClickPlace(Content.PostType type, String link) {
         if (type == Content.PostType.Place) {
-            startActivity(PlaceActivity.getCallingIntent(getContext(), postId));
+            startActivity(PlaceActivity.getCallingIntent(getContext(), link));
         }
         if (type == Content.PostType.New) {
-            startActivity(NewSingleActivity.getCallingIntent(getContext(), postId));
+            startActivity(NewSingleActivity.getCallingIntent(getContext(), link));
         }
         if (type == Content.PostType.Event) {
-            startActivity(EventSingleActivity.getCallingIntent(getContext(), postId));
+            startActivity(EventSingleActivity.getCallingIntent(getContext(), link));
         }
         if (type == Content.PostType.Promotion) {
-            startActivity(PromotionActivity.getCallingIntent(getContext(), postId));
+            startActivity(PromotionActivity.getCallingIntent(getContext(), link));
         }
     }
 

@@ -134,9 +134,9 @@ public class HomeHeaderView extends FrameLayout implements BaseSliderView.OnSlid
     /**
      * No listener is passed here; PileAdapterContent opens PlaceActivity itself on click.
      */
-    private void initPileLayoutContent(RecyclerView view, CategoryType type, List<Content> categories) {
+    private void initPileLayoutContent(RecyclerView view, CategoryType type, List<Content> contents) {
         view.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        view.setAdapter(new PileAdapterContent(type, categories));
+        view.setAdapter(new PileAdapterContent(type, contents));
     }
 
     /**
