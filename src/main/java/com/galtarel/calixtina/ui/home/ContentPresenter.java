@@ -21,7 +21,6 @@ import com.galtarel.calixtina.util.RxUtil;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -174,7 +173,7 @@ public class ContentPresenter extends RxPresenter<ContentListContract.View> impl
         // concat subscribes to each source only after the previous one completes, so sliders
         // accumulate in list order.
         Flowable<?> flowable = Flowable.concat(sliderList);
-        addSubscribe((Disposable) flowable
+        addSubscribe(flowable
                 .compose(RxUtil.rxSchedulerHelper())
                 .onErrorResumeNext(Flowable.empty())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -196,7 +195,7 @@ public class ContentPresenter extends RxPresenter<ContentListContract.View> impl
                         // Shown only once every source has finished; no slider appears before
                         // onComplete.
                         if (!sliders.isEmpty()) {
-                            ContentPresenter.this.mView.onSlidersLoaded((List<Slider>) sliders);
+                            ContentPresenter.this.mView.onSlidersLoaded(sliders);
                         } else {
                             ContentPresenter.this.mView.onSliderEmpty();
                         }
@@ -235,7 +234,7 @@ public class ContentPresenter extends RxPresenter<ContentListContract.View> impl
         Flowable<?> f = Flowable.concat(sliderList);
 
         final List<Content> contents = new ArrayList<>();
-        addSubscribe((Disposable) f
+        addSubscribe(f
                 .compose(RxUtil.rxSchedulerHelper())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(Flowable.empty())
@@ -259,7 +258,7 @@ public class ContentPresenter extends RxPresenter<ContentListContract.View> impl
                             // Called directly, not through notifyView, so showContent is not
                             // repeated. When nothing was collected, nothing is sent and the view
                             // keeps the empty list sent below.
-                            ContentPresenter.this.mView.onFeaturedContentLoaded((List<Content>) contents);
+                            ContentPresenter.this.mView.onFeaturedContentLoaded(contents);
                         }
 
                     }
