@@ -91,7 +91,7 @@ public class ContentPresenter extends RxPresenter<ContentListContract.View> impl
                         } else {
                             // An empty page goes to stateEmpty instead of notifyView, so
                             // showContent is not called on this path.
-                            ContentPresenter.this.mView.stateEmpty();
+                            mView.stateEmpty();
                         }
 
                     }
@@ -116,7 +116,7 @@ public class ContentPresenter extends RxPresenter<ContentListContract.View> impl
                 .subscribeWith(new CommonSubscriber<List<Category>>(mView) {
                     @Override
                     public void onNext(List<Category> categories) {
-                        ContentPresenter.this.mView.onPlacesCategoriesLoaded(categories);
+                        mView.onPlacesCategoriesLoaded(categories);
                     }
                 }));
     }
@@ -137,7 +137,7 @@ public class ContentPresenter extends RxPresenter<ContentListContract.View> impl
                 .subscribeWith(new CommonSubscriber<List<Category>>(mView) {
                     @Override
                     public void onNext(List<Category> categories) {
-                        ContentPresenter.this.mView.onItinerariesCategoriesLoaded(categories);
+                        mView.onItinerariesCategoriesLoaded(categories);
                     }
                 }));
     }
@@ -195,16 +195,16 @@ public class ContentPresenter extends RxPresenter<ContentListContract.View> impl
                         // Shown only once every source has finished; no slider appears before
                         // onComplete.
                         if (!sliders.isEmpty()) {
-                            ContentPresenter.this.mView.onSlidersLoaded(sliders);
+                            mView.onSlidersLoaded(sliders);
                         } else {
-                            ContentPresenter.this.mView.onSliderEmpty();
+                            mView.onSliderEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        ContentPresenter.this.mView.onSliderEmpty();
+                        mView.onSliderEmpty();
                     }
                 }));
 
@@ -258,7 +258,7 @@ public class ContentPresenter extends RxPresenter<ContentListContract.View> impl
                             // Called directly, not through notifyView, so showContent is not
                             // repeated. When nothing was collected, nothing is sent and the view
                             // keeps the empty list sent below.
-                            ContentPresenter.this.mView.onFeaturedContentLoaded(contents);
+                            mView.onFeaturedContentLoaded(contents);
                         }
 
                     }
@@ -357,7 +357,7 @@ public class ContentPresenter extends RxPresenter<ContentListContract.View> impl
                         // Returns before notifyView, so showContent is not called for an empty
                         // page.
                         if (r.isEmpty()) {
-                            ContentPresenter.this.mView.stateEmpty();
+                            mView.stateEmpty();
                             return;
                         }
 
@@ -395,7 +395,7 @@ public class ContentPresenter extends RxPresenter<ContentListContract.View> impl
                         mIsLoading = false;
                         mHasLoadedAllItems = r.size() < 10;
                         if (r.isEmpty()) {
-                            ContentPresenter.this.mView.stateEmpty();
+                            mView.stateEmpty();
                             return;
                         }
                         List<Content> contentImpl = (ArrayList) r;
