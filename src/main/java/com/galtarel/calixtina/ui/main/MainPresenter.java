@@ -69,7 +69,7 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
   public void getCategoriesPlaces() {
 
     // Each DTO is mapped one to one, so an empty response gives the view an empty list.
-    CommonSubscriber<List<Category>> observable = mDataManager.fetchCategoriesPlaces()
+    addSubscribe(mDataManager.fetchCategoriesPlaces()
         .compose(RxUtil.rxSchedulerHelper())
         .map(categoryDtos -> {
           List<Category> categories = new ArrayList<>();
@@ -83,13 +83,12 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
           public void onNext(List<Category> value) {
             mView.onCategoriesLoaded(value);
           }
-        });
-    addSubscribe(observable);
+        }));
   }
 
   @Override
   public void getItineraries() {
-    CommonSubscriber<List<Itinerary>> observable = mDataManager.fetchItineraries(1)
+    addSubscribe(mDataManager.fetchItineraries(1)
         .compose(RxUtil.rxSchedulerHelper())
         .map(itineraryDtos -> {
           List<Itinerary> itineraries = new ArrayList<>();
@@ -103,15 +102,13 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
           public void onNext(List<Itinerary> value) {
             mView.onItinerariesLoaded(value);
           }
-        });
-
-    addSubscribe(observable);
+        }));
   }
 
   @Override
   public void getFeaturedPlaces() {
 
-    CommonSubscriber<List<Place>> observable = mDataManager.fetchFeaturedPlaces()
+    addSubscribe(mDataManager.fetchFeaturedPlaces()
         .compose(RxUtil.rxSchedulerHelper())
         .map(placeDtos -> {
           // The places are mapped first and then ordered by getOrderFeatured, ascending, before
@@ -129,8 +126,7 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
           public void onNext(List<Place> value) {
             mView.onFeaturedPlacesLoaded(value);
           }
-        });
-    addSubscribe(observable);
+        }));
   }
 
   /**
@@ -214,7 +210,7 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
    */
   public void checkUserAuth() {
     if (mDataManager.getToken() != null && !mDataManager.getToken().isEmpty()) {
-      CommonSubscriber<TokenResponse> tokenDisposableObserver = mDataManager.validateToken(mDataManager.getToken())
+      addSubscribe(mDataManager.validateToken(mDataManager.getToken())
           .compose(RxUtil.rxSchedulerHelper())
           .subscribeWith(new CommonSubscriber<TokenResponse>() {
 
@@ -230,8 +226,7 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
               super.onError(e);
               Timber.i(e);
             }
-          });
-      addSubscribe(tokenDisposableObserver);
+          }));
 
     } else {
       // mView can be null here when no view is attached.
