@@ -62,6 +62,7 @@ import com.galtarel.calixtina.ui.promotions.PromotionsActivity;
 import com.galtarel.calixtina.ui.qr.QRActivity;
 import com.galtarel.calixtina.ui.webview.WebviewActivity;
 import com.galtarel.calixtina.util.AndroidUtils;
+import com.galtarel.calixtina.util.Constants;
 import com.galtarel.calixtina.util.SimpleLocation;
 
 import java.io.File;
@@ -250,7 +251,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     public boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
         switch ((int) drawerItem.getIdentifier()) {
-            case 1: {
+            case Constants.DRAWER_ITEM_LIST_ALL_PLACES: {
                 mDrawer.getDrawer().closeDrawer();
                 // The home action waits for the close animation to finish, then restarts this
                 // activity. The listener is not cleared because this instance finishes.
@@ -275,7 +276,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 });
                 break;
             }
-            case 2: {
+            case Constants.DRAWER_ITEM_MAP_ALL_PLACES: {
                 mDrawer.getDrawer().closeDrawer();
                 mDrawer.getDrawer().setOnDrawerListener(new Drawer.OnDrawerListener() {
                     @Override
@@ -302,7 +303,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 });
                 break;
             }
-            case 61: {
+            case Constants.DRAWER_ITEM_COUPONS_SHOW_ALL: {
                 mDrawer.getDrawer().closeDrawer();
                 // The root fragment is replaced without adding it to the back stack and without
                 // animation. Back therefore goes straight to the exit check, not to the previous
@@ -312,53 +313,53 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 mMainToolbar.showFilterButton(false);
                 break;
             }
-            case 7: {
+            case Constants.DRAWER_ITEM_ABOUT: {
                 mDrawer.getDrawer().closeDrawer();
                 loadRootFragment(R.id.container_for_fragments_main, AboutFragment.newInstance(), false, false);
                 setTransparentToolbar(true);
                 mMainToolbar.showFilterButton(false);
                 break;
             }
-            case 8: {
+            case Constants.DRAWER_ITEM_NEWS: {
                 startActivity(NewsActivity.getCallingIntent(this));
                 break;
             }
-            case 9: {
+            case Constants.DRAWER_ITEM_EVENTS: {
                 startActivity(EventsActivity.getCallingIntent(this));
                 break;
             }
-            case 20: {
+            case Constants.DRAWER_ITEM_NOTIFICATIONS: {
                 startActivity(NotificationsActivity.getCallingIntent(this));
                 break;
             }
-            case 21: {
+            case Constants.DRAWER_ITEM_INFO: {
                 startActivity(WebviewActivity.getCallingIntent(this, this.getString(R.string.url_info)));
                 break;
             }
-            case 10: {
+            case Constants.DRAWER_ITEM_MY_ROUTES: {
                 startActivity(MyRoutesActivity.getCallingIntent(this));
                 break;
             }
-            case 12: {
+            case Constants.DRAWER_BLUEWALK: {
                 MainActivityPermissionsDispatcher.startWalkWithPermissionCheck(this);
                 break;
             }
-            case 14: {
+            case Constants.DRAWER_ITEM_MY_NOTIFICATIONS: {
                 startActivity(MyNotificationsActivity.getCallingIntent(this));
                 break;
             }
 
-            case 16: {
+            case Constants.DRAWER_ITEM_QR: {
                 startActivity(QRActivity.getCallingIntent(this));
                 break;
             }
 
-            case 17: {
+            case Constants.DRAWER_ITEM_MY_COUPONS: {
                 startActivity(MyCouponsActivity.getCallingIntent(this));
                 break;
             }
 
-            case 18: {
+            case Constants.DRAWER_ITEM_PROMOTIONS: {
                 startActivity(PromotionsActivity.getCallingIntent(this));
                 break;
             }
@@ -508,7 +509,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     public void onClickItineraryWithId(int itineraryId) {
         setTransparentToolbar(true);
         // -1 means "all itineraries" and opens the list. Any other id opens that single itinerary.
-        if (itineraryId == -1) {
+        if (itineraryId == Constants.DRAWER_ITEM_ITINERARY_SHOW_ALL) {
             start(ContentListFragment.newInstance(ContentPresenter.ContentType.ITINERARIES_ALL, itineraryId));
         } else {
             startActivity(ItineraryActivity.getCallingIntent(this, itineraryId));

@@ -28,6 +28,7 @@ import com.galtarel.calixtina.data.model.Place;
 import com.galtarel.calixtina.ui.main.MainActivity;
 import com.galtarel.calixtina.ui.main.OnDrawerSubItemClickListener;
 import com.galtarel.calixtina.util.AlerterUtil;
+import com.galtarel.calixtina.util.Constants;
 
 import java.util.List;
 
@@ -77,7 +78,7 @@ public class MainDrawer {
     private void initDrawer() {
         initHeader();
         mNotificationItem = new  PrimaryDrawerItem()
-                .withIdentifier(20L)
+                .withIdentifier(Constants.DRAWER_ITEM_NOTIFICATIONS)
                 .withIcon (R.drawable.ic_notifications)
                 .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                 .withIconColor(ContextCompat.getColor(mActivity, R.color.grey_dark))
@@ -90,26 +91,26 @@ public class MainDrawer {
         mFeaturedPlacesItem = new ExpandableDrawerItem().withIcon(R.drawable.ic_place)
                 .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                 .withName(mActivity.getString(R.string.home_drawer_places))
-                .withIdentifier(22L)
+                .withIdentifier(Constants.DRAWER_ITEM_FEATURED_PLACES)
                 .withSelectable(false);
         
         mItinerariesItem = new ExpandableDrawerItem().withIcon(R.drawable.ic_place)
                 .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                 .withName(mActivity.getString(R.string.drawer_item_itineraries))
-                .withIdentifier(3L)
+                .withIdentifier(Constants.DRAWER_ITEM_ITINERARY)
                 .withSelectable(false);
 
-        mBtnToggleLiveBeacons = new SwitchDrawerItem().withIdentifier(13L)
+        mBtnToggleLiveBeacons = new SwitchDrawerItem().withIdentifier(Constants.DRAWER_ITEM_BLUETOOTH_LIVE)
                 .withIcon(R.drawable.alerter_ic_notifications)
                 .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                 .withIconColor(ContextCompat.getColor(mActivity, R.color.grey_dark))
                 .withSelectable(false).withName(mActivity.getString(R.string.notifications));
-        mBtnToggleLiveBeaconsAutoFire = new SwitchDrawerItem().withIdentifier(15L)
+        mBtnToggleLiveBeaconsAutoFire = new SwitchDrawerItem().withIdentifier(Constants.DRAWER_ITEM_BLUETOOTH_LIVE_AUTO_FIRE)
             .withIcon(R.drawable.ic_wb_iridescent)
             .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
             .withIconColor(ContextCompat.getColor(mActivity, R.color.grey_dark))
             .withSelectable(false).withName(mActivity.getString(R.string.live_mode));
-        mBtnToggleBluetooth = new SwitchDrawerItem().withIdentifier(11L)
+        mBtnToggleBluetooth = new SwitchDrawerItem().withIdentifier(Constants.DRAWER_ITEM_BLUETOOTH)
                 .withIcon(R.drawable.ic_bluetooth)
                 .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                 .withIconColor(ContextCompat.getColor(mActivity, R.color.grey_dark))
@@ -170,7 +171,7 @@ public class MainDrawer {
                     .withActivity(mActivity)
                     .withInnerShadow(true)
                     .withAccountHeader(mHeader).addDrawerItems(
-                            new PrimaryDrawerItem().withIdentifier(1L)
+                            new PrimaryDrawerItem().withIdentifier(Constants.DRAWER_ITEM_LIST_ALL_PLACES)
                                     .withIcon(R.drawable.ic_all)
                                     .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                                     .withName(mActivity.getString(R.string.drawer_item_all)))
@@ -210,7 +211,7 @@ public class MainDrawer {
                         .withOnDrawerItemClickListener((view, position, drawerItem) -> {
             mActivity.setTransparentToolbar(true);
             // -1 requests the full itinerary list
-            mSubItemListener.onClickItineraryWithId (-1);
+            mSubItemListener.onClickItineraryWithId (Constants.DRAWER_ITEM_ITINERARY_SHOW_ALL);
             return true;
         }));
     }
@@ -228,13 +229,13 @@ public class MainDrawer {
     }
     private void setCouponsItem (DrawerBuilder builder) {
         if (AppConfig.getInstance().isDRAWER_ITEM_MY_COUPONS()) {
-            builder.addDrawerItems(new PrimaryDrawerItem().withIdentifier(17L)
+            builder.addDrawerItems(new PrimaryDrawerItem().withIdentifier(Constants.DRAWER_ITEM_MY_COUPONS)
                     .withIcon(R.drawable.ic_coupon).withSelectable(false)
                     .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                     .withName(mActivity.getString(R.string.drawer_item_my_coupons)));
         }
         if (AppConfig.getInstance().isDRAWER_ITEM_COUPONS()) {
-            builder.addDrawerItems(new PrimaryDrawerItem().withIdentifier(61L)
+            builder.addDrawerItems(new PrimaryDrawerItem().withIdentifier(Constants.DRAWER_ITEM_COUPONS_SHOW_ALL)
                     .withIcon(R.drawable.ic_coupon).withSelectable(false)
                     .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                     .withName(mActivity.getString(R.string.drawer_item_coupons)));
@@ -242,7 +243,7 @@ public class MainDrawer {
     }
     private void setMyRoutesItem (DrawerBuilder builder) {
         if (AppConfig.getInstance().isDRAWER_ITEM_MY_ROUTES()) {
-            builder.addDrawerItems(new PrimaryDrawerItem().withIdentifier(10L)
+            builder.addDrawerItems(new PrimaryDrawerItem().withIdentifier(Constants.DRAWER_ITEM_MY_ROUTES)
                     .withIcon(R.drawable.ic_favorite_black_24dp).withSelectable(false)
                     .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                     .withName(mActivity.getString(R.string.drawer_item_my_routes)));
@@ -251,7 +252,7 @@ public class MainDrawer {
 
     private void setMyNotificationsItem (DrawerBuilder builder) {
         if (AppConfig.getInstance().isDRAWER_ITEM_MY_NOTIFICATIONS()) {
-            builder.addDrawerItems(new PrimaryDrawerItem().withIdentifier(14L)
+            builder.addDrawerItems(new PrimaryDrawerItem().withIdentifier(Constants.DRAWER_ITEM_MY_NOTIFICATIONS)
                     .withIcon(R.drawable.alerter_ic_notifications).withSelectable(false)
                     .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                     .withName(mActivity.getString(R.string.drawer_item_my_notifications)));
@@ -260,7 +261,7 @@ public class MainDrawer {
 
     private void setInfoItem (DrawerBuilder builder) {
         if (AppConfig.getInstance().isDRAWER_ITEM_INFO()) {
-            builder.addDrawerItems(new PrimaryDrawerItem().withIdentifier(21L)
+            builder.addDrawerItems(new PrimaryDrawerItem().withIdentifier(Constants.DRAWER_ITEM_INFO)
                     .withIcon(R.drawable.ic_info).withSelectable(false)
                     .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                     .withName(mActivity.getString(R.string.drawer_item_info)));
@@ -269,7 +270,7 @@ public class MainDrawer {
 
     private void setQrItem (DrawerBuilder builder) {
         if (AppConfig.getInstance().isDRAWER_ITEM_READ_QR()) {
-            builder.addDrawerItems(new PrimaryDrawerItem().withIdentifier(16L)
+            builder.addDrawerItems(new PrimaryDrawerItem().withIdentifier(Constants.DRAWER_ITEM_QR)
                     .withIcon(R.drawable.ic_qr).withSelectable(false)
                     .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                     .withName(mActivity.getString(R.string.read_qr)));
@@ -279,7 +280,7 @@ public class MainDrawer {
     private void setMapItem (DrawerBuilder builder) {
         if (AppConfig.getInstance().isDRAWER_ITEM_MAP()) {
             builder.addDrawerItems(
-                    new PrimaryDrawerItem().withIdentifier(2L)
+                    new PrimaryDrawerItem().withIdentifier(Constants.DRAWER_ITEM_MAP_ALL_PLACES)
                             .withIcon(R.drawable.ic_map)
                             .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                             .withSelectable(false)
@@ -410,7 +411,7 @@ public class MainDrawer {
      * position.
      */
     public void showButtonNotifications () {
-        mDrawer.removeItem (20L);
+        mDrawer.removeItem (Constants.DRAWER_ITEM_NOTIFICATIONS);
         mDrawer.addItem(mNotificationItem);
         mDrawer.updateItem(mNotificationItem);
     }
@@ -419,7 +420,7 @@ public class MainDrawer {
         if (AppConfig.getInstance().isHAS_PROMOTIONS()) {
             builder.addDrawerItems(
                     new  PrimaryDrawerItem()
-                            .withIdentifier(18L)
+                            .withIdentifier(Constants.DRAWER_ITEM_PROMOTIONS)
                             .withIcon (R.drawable.ic_promotions)
                             .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                             .withIconColor(ContextCompat.getColor(mActivity, R.color.grey_dark))
@@ -431,7 +432,7 @@ public class MainDrawer {
     private void setNewsItem (DrawerBuilder builder) {
         if (AppConfig.getInstance().isHAS_NEWS()) {
             builder.addDrawerItems(new  PrimaryDrawerItem()
-                    .withIdentifier(8L)
+                    .withIdentifier(Constants.DRAWER_ITEM_NEWS)
                     .withIcon (R.drawable.ic_whatshot)
                     .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                     .withIconColor(ContextCompat.getColor(mActivity, R.color.grey_dark))
@@ -443,7 +444,7 @@ public class MainDrawer {
     private void setEventsItem (DrawerBuilder builder) {
         if (AppConfig.getInstance().isHAS_EVENTS()) {
             builder.addDrawerItems(new  PrimaryDrawerItem()
-                    .withIdentifier(9L)
+                    .withIdentifier(Constants.DRAWER_ITEM_EVENTS)
                     .withIcon (R.drawable.ic_event)
                     .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                     .withIconColor(ContextCompat.getColor(mActivity, R.color.grey_dark))
@@ -474,7 +475,7 @@ public class MainDrawer {
             // The museum entry is a plain item, not a switch, so its clicks reach the activity's
             // item listener.
             builder.addDrawerItems(new  PrimaryDrawerItem()
-                    .withIdentifier(12L)
+                    .withIdentifier(Constants.DRAWER_BLUEWALK)
                     .withIcon (R.drawable.ic_web_black)
                     .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                     .withSelectable(false).withName(mActivity.getString(R.string.museum_mode)));
@@ -494,7 +495,7 @@ public class MainDrawer {
     private void setAboutItem (DrawerBuilder builder) {
         if (AppConfig.getInstance().isHAS_ABOUT()) {
             builder.addDrawerItems(new  PrimaryDrawerItem()
-                    .withIdentifier(7L)
+                    .withIdentifier(Constants.DRAWER_ITEM_ABOUT)
                     .withIcon (R.drawable.ic_info_outline)
                     .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                     .withIconColor(ContextCompat.getColor(mActivity, R.color.grey_dark))
