@@ -24,6 +24,7 @@ import com.galtarel.calixtina.ui.news.single.NewSingleActivity;
 import com.galtarel.calixtina.ui.places.single.PlaceActivity;
 import com.galtarel.calixtina.ui.promotion.PromotionActivity;
 import com.galtarel.calixtina.ui.views.headers.HomeHeaderView;
+import com.galtarel.calixtina.util.Constants;
 import com.galtarel.calixtina.util.OnMyPositionListener;
 import com.galtarel.calixtina.util.recycler.HeaderAndFooterRecyclerViewAdapter;
 import com.galtarel.calixtina.util.recycler.RecyclerViewUtils;
@@ -51,8 +52,8 @@ public class ContentListFragment extends BaseFragment<ContentPresenter> implemen
     public static ContentListFragment newInstance(ContentPresenter.ContentType type, int categoryId) {
         ContentListFragment fragment = new ContentListFragment();
         Bundle args = new Bundle();
-        args.putSerializable("ARG_HOME_CONTENT_TYPE", type);
-        args.putInt("ARG_PLACES_LIST_CATEGORY_ID", categoryId);
+        args.putSerializable(Constants.ARG_CONTENT_LIST_CONTENT_TYPE, type);
+        args.putInt(Constants.ARG_PLACES_LIST_CATEGORY_ID, categoryId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -71,8 +72,8 @@ public class ContentListFragment extends BaseFragment<ContentPresenter> implemen
     protected void initEventAndData() {
         // The loading state stays until the presenter calls showContent.
         stateLoading();
-        mContentType = (ContentPresenter.ContentType) getArguments().getSerializable("ARG_HOME_CONTENT_TYPE");
-        mCategoryId = getArguments().getInt("ARG_PLACES_LIST_CATEGORY_ID");
+        mContentType = (ContentPresenter.ContentType) getArguments().getSerializable(Constants.ARG_CONTENT_LIST_CONTENT_TYPE);
+        mCategoryId = getArguments().getInt(Constants.ARG_PLACES_LIST_CATEGORY_ID);
 
         // This must run before getData, because the callbacks write into mAdapter and
         // mHomeHeaderView.

@@ -23,6 +23,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.galtarel.calixtina.R;
 import com.galtarel.calixtina.util.AndroidUtils;
+import com.galtarel.calixtina.util.Constants;
 
 /**
  * Shows a single place, passed in by intent extras, as one custom marker. Clicking the marker
@@ -48,9 +49,9 @@ public class MapSinglePlaceActivity extends AppCompatActivity implements OnMapRe
      */
     public static Intent getCallingIntent(Context context, double latitude, double longitude, String name) {
         Intent intent = new Intent(context, MapSinglePlaceActivity.class);
-        intent.putExtra("ARG_PLACE_LAT", latitude);
-        intent.putExtra("ARG_PLACE_LNG", longitude);
-        intent.putExtra("ARG_PLACE_NAME", name);
+        intent.putExtra(Constants.ARG_PLACE_LAT, latitude);
+        intent.putExtra(Constants.ARG_PLACE_LNG, longitude);
+        intent.putExtra(Constants.ARG_PLACE_NAME, name);
         return intent;
     }
 
@@ -65,9 +66,9 @@ public class MapSinglePlaceActivity extends AppCompatActivity implements OnMapRe
         mHandler = new Handler();
 
         // Missing coordinates default to -1, which centres the map on (-1, -1).
-        mLat = getIntent().getDoubleExtra("ARG_PLACE_LAT", -1);
-        mLng = getIntent().getDoubleExtra("ARG_PLACE_LNG", -1);
-        mTitle = getIntent().getStringExtra("ARG_PLACE_NAME");
+        mLat = getIntent().getDoubleExtra(Constants.ARG_PLACE_LAT, -1);
+        mLng = getIntent().getDoubleExtra(Constants.ARG_PLACE_LNG, -1);
+        mTitle = getIntent().getStringExtra(Constants.ARG_PLACE_NAME);
 
         initMap();
     }
