@@ -219,19 +219,19 @@ public class ContentPresenter extends RxPresenter<ContentListContract.View> impl
         Flowable<List<PromotionDto>> promotionsFeatured = mDataManager.fetchFeaturedPromotions();
 
 
-        List<Flowable<?>> sliderList = new ArrayList<>();
+        List<Flowable<?>> featuredList = new ArrayList<>();
         // Places lead the featured list only when the config enables them; events and news are
         // always requested.
         if (AppConfig.getInstance().isHOME_FEATURED_SHOW_PLACES()) {
-            sliderList.add(placeFeatured);
+            featuredList.add(placeFeatured);
         }
-        sliderList.add(eventsFeatured);
-        sliderList.add(newsFeatured);
+        featuredList.add(eventsFeatured);
+        featuredList.add(newsFeatured);
         if (AppConfig.getInstance().isHAS_PROMOTIONS()) {
-            sliderList.add(promotionsFeatured);
+            featuredList.add(promotionsFeatured);
         }
 
-        Flowable<?> f = Flowable.concat(sliderList);
+        Flowable<?> f = Flowable.concat(featuredList);
 
         final List<Content> contents = new ArrayList<>();
         addSubscribe(f
