@@ -21,7 +21,6 @@ import com.galtarel.calixtina.util.RxUtil;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -92,7 +91,7 @@ public class ContentPresenter extends RxPresenter<ContentListContract.View> impl
                         } else {
                             // An empty page goes to stateEmpty instead of notifyView, so
                             // showContent is not called on this path.
-                            ContentPresenter.this.mView.stateEmpty();
+                            mView.stateEmpty();
                         }
 
                     }
@@ -117,7 +116,7 @@ public class ContentPresenter extends RxPresenter<ContentListContract.View> impl
                 .subscribeWith(new CommonSubscriber<List<Category>>(mView) {
                     @Override
                     public void onNext(List<Category> categories) {
-                        ContentPresenter.this.mView.onPlacesCategoriesLoaded(categories);
+                        mView.onPlacesCategoriesLoaded(categories);
                     }
                 }));
     }
@@ -138,7 +137,7 @@ public class ContentPresenter extends RxPresenter<ContentListContract.View> impl
                 .subscribeWith(new CommonSubscriber<List<Category>>(mView) {
                     @Override
                     public void onNext(List<Category> categories) {
-                        ContentPresenter.this.mView.onItinerariesCategoriesLoaded(categories);
+                        mView.onItinerariesCategoriesLoaded(categories);
                     }
                 }));
     }
@@ -174,7 +173,7 @@ public class ContentPresenter extends RxPresenter<ContentListContract.View> impl
         // concat subscribes to each source only after the previous one completes, so sliders
         // accumulate in list order.
         Flowable<?> flowable = Flowable.concat(sliderList);
-        addSubscribe((Disposable) flowable
+        addSubscribe(flowable
                 .compose(RxUtil.rxSchedulerHelper())
                 .onErrorResumeNext(Flowable.empty())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -196,16 +195,16 @@ public class ContentPresenter extends RxPresenter<ContentListContract.View> impl
                         // Shown only once every source has finished; no slider appears before
                         // onComplete.
                         if (!sliders.isEmpty()) {
-                            ContentPresenter.this.mView.onSlidersLoaded((List<Slider>) sliders);
+                            mView.onSlidersLoaded(sliders);
                         } else {
-                            ContentPresenter.this.mView.onSliderEmpty();
+                            mView.onSliderEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        ContentPresenter.this.mView.onSliderEmpty();
+                        mView.onSliderEmpty();
                     }
                 }));
 
@@ -220,22 +219,22 @@ public class ContentPresenter extends RxPresenter<ContentListContract.View> impl
         Flowable<List<PromotionDto>> promotionsFeatured = mDataManager.fetchFeaturedPromotions();
 
 
-        List<Flowable<?>> sliderList = new ArrayList<>();
+        List<Flowable<?>> featuredList = new ArrayList<>();
         // Places lead the featured list only when the config enables them; events and news are
         // always requested.
         if (AppConfig.getInstance().isHOME_FEATURED_SHOW_PLACES()) {
-            sliderList.add(placeFeatured);
+            featuredList.add(placeFeatured);
         }
-        sliderList.add(eventsFeatured);
-        sliderList.add(newsFeatured);
+        featuredList.add(eventsFeatured);
+        featuredList.add(newsFeatured);
         if (AppConfig.getInstance().isHAS_PROMOTIONS()) {
-            sliderList.add(promotionsFeatured);
+            featuredList.add(promotionsFeatured);
         }
 
-        Flowable<?> f = Flowable.concat(sliderList);
+        Flowable<?> f = Flowable.concat(featuredList);
 
         final List<Content> contents = new ArrayList<>();
-        addSubscribe((Disposable) f
+        addSubscribe(f
                 .compose(RxUtil.rxSchedulerHelper())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(Flowable.empty())
@@ -259,7 +258,7 @@ public class ContentPresenter extends RxPresenter<ContentListContract.View> impl
                             // Called directly, not through notifyView, so showContent is not
                             // repeated. When nothing was collected, nothing is sent and the view
                             // keeps the empty list sent below.
-                            ContentPresenter.this.mView.onFeaturedContentLoaded((List<Content>) contents);
+                            mView.onFeaturedContentLoaded(contents);
                         }
 
                     }
@@ -358,7 +357,7 @@ public class ContentPresenter extends RxPresenter<ContentListContract.View> impl
                         // Returns before notifyView, so showContent is not called for an empty
                         // page.
                         if (r.isEmpty()) {
-                            ContentPresenter.this.mView.stateEmpty();
+                            mView.stateEmpty();
                             return;
                         }
 
@@ -396,7 +395,7 @@ public class ContentPresenter extends RxPresenter<ContentListContract.View> impl
                         mIsLoading = false;
                         mHasLoadedAllItems = r.size() < 10;
                         if (r.isEmpty()) {
-                            ContentPresenter.this.mView.stateEmpty();
+                            mView.stateEmpty();
                             return;
                         }
                         List<Content> contentImpl = (ArrayList) r;

@@ -1,5 +1,6 @@
 package com.galtarel.calixtina.ui.main.drawer;
 
+import android.graphics.Color;
 import android.widget.CompoundButton;
 
 import androidx.annotation.NonNull;
@@ -27,6 +28,7 @@ import com.galtarel.calixtina.data.model.Place;
 import com.galtarel.calixtina.ui.main.MainActivity;
 import com.galtarel.calixtina.ui.main.OnDrawerSubItemClickListener;
 import com.galtarel.calixtina.util.AlerterUtil;
+import com.galtarel.calixtina.util.Constants;
 
 import java.util.List;
 
@@ -42,7 +44,7 @@ public class MainDrawer {
     private MainActivity mActivity;
     private ExpandableDrawerItem mCategoriesItem;
     private ExpandableDrawerItem mItinerariesItem;
-    private ExpandableDrawerItem mIFeaturedPlacesItem;
+    private ExpandableDrawerItem mFeaturedPlacesItem;
     public SwitchDrawerItem mBtnToggleBluetooth;
     public SwitchDrawerItem mBtnToggleLiveBeacons;
     public SwitchDrawerItem mBtnToggleLiveBeaconsAutoFire;
@@ -75,40 +77,40 @@ public class MainDrawer {
      */
     private void initDrawer() {
         initHeader();
-        mNotificationItem = (PrimaryDrawerItem) new  PrimaryDrawerItem()
-                .withIdentifier(20L)
+        mNotificationItem = new  PrimaryDrawerItem()
+                .withIdentifier(Constants.DRAWER_ITEM_NOTIFICATIONS)
                 .withIcon (R.drawable.ic_notifications)
                 .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                 .withIconColor(ContextCompat.getColor(mActivity, R.color.grey_dark))
                 .withSelectable(false).withName(mActivity.getString(R.string.drawer_item_notifications));
-        mCategoriesItem = (ExpandableDrawerItem) new ExpandableDrawerItem().withIcon(R.drawable.ic_place)
+        mCategoriesItem = new ExpandableDrawerItem().withIcon(R.drawable.ic_place)
                 .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                 .withName(mActivity.getString(R.string.drawer_item_places))
                 .withIdentifier(19L)
                 .withSelectable(false);
-        mIFeaturedPlacesItem = (ExpandableDrawerItem) new ExpandableDrawerItem().withIcon(R.drawable.ic_place)
+        mFeaturedPlacesItem = new ExpandableDrawerItem().withIcon(R.drawable.ic_place)
                 .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                 .withName(mActivity.getString(R.string.home_drawer_places))
-                .withIdentifier(22L)
+                .withIdentifier(Constants.DRAWER_ITEM_FEATURED_PLACES)
                 .withSelectable(false);
         
-        mItinerariesItem = (ExpandableDrawerItem) new ExpandableDrawerItem().withIcon(R.drawable.ic_place)
+        mItinerariesItem = new ExpandableDrawerItem().withIcon(R.drawable.ic_place)
                 .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                 .withName(mActivity.getString(R.string.drawer_item_itineraries))
-                .withIdentifier(3L)
+                .withIdentifier(Constants.DRAWER_ITEM_ITINERARY)
                 .withSelectable(false);
 
-        mBtnToggleLiveBeacons = (SwitchDrawerItem) new SwitchDrawerItem().withIdentifier(13L)
+        mBtnToggleLiveBeacons = new SwitchDrawerItem().withIdentifier(Constants.DRAWER_ITEM_BLUETOOTH_LIVE)
                 .withIcon(R.drawable.alerter_ic_notifications)
                 .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                 .withIconColor(ContextCompat.getColor(mActivity, R.color.grey_dark))
                 .withSelectable(false).withName(mActivity.getString(R.string.notifications));
-        mBtnToggleLiveBeaconsAutoFire = (SwitchDrawerItem)  new SwitchDrawerItem().withIdentifier(15L)
+        mBtnToggleLiveBeaconsAutoFire = new SwitchDrawerItem().withIdentifier(Constants.DRAWER_ITEM_BLUETOOTH_LIVE_AUTO_FIRE)
             .withIcon(R.drawable.ic_wb_iridescent)
             .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
             .withIconColor(ContextCompat.getColor(mActivity, R.color.grey_dark))
             .withSelectable(false).withName(mActivity.getString(R.string.live_mode));
-        mBtnToggleBluetooth = (SwitchDrawerItem) new SwitchDrawerItem().withIdentifier(11L)
+        mBtnToggleBluetooth = new SwitchDrawerItem().withIdentifier(Constants.DRAWER_ITEM_BLUETOOTH)
                 .withIcon(R.drawable.ic_bluetooth)
                 .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                 .withIconColor(ContextCompat.getColor(mActivity, R.color.grey_dark))
@@ -169,7 +171,7 @@ public class MainDrawer {
                     .withActivity(mActivity)
                     .withInnerShadow(true)
                     .withAccountHeader(mHeader).addDrawerItems(
-                            new PrimaryDrawerItem().withIdentifier(1L)
+                            new PrimaryDrawerItem().withIdentifier(Constants.DRAWER_ITEM_LIST_ALL_PLACES)
                                     .withIcon(R.drawable.ic_all)
                                     .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                                     .withName(mActivity.getString(R.string.drawer_item_all)))
@@ -189,7 +191,7 @@ public class MainDrawer {
         setMapItem (builder);
         setPromotionsItem (builder);
         setEventsItem (builder);
-        setBluetoohItems (builder);
+        setBluetoothItems (builder);
         setAboutItem (builder);
         setInfoItem (builder);
 
@@ -209,7 +211,7 @@ public class MainDrawer {
                         .withOnDrawerItemClickListener((view, position, drawerItem) -> {
             mActivity.setTransparentToolbar(true);
             // -1 requests the full itinerary list
-            mSubItemListener.onClickItineraryWithId (-1);
+            mSubItemListener.onClickItineraryWithId (Constants.DRAWER_ITEM_ITINERARY_SHOW_ALL);
             return true;
         }));
     }
@@ -222,18 +224,18 @@ public class MainDrawer {
 
     private void setFeaturedPlacesItem (DrawerBuilder builder) {
         if (AppConfig.getInstance().isDRAWER_ITEM_FEATURED_PLACES()) {
-            builder.addDrawerItems(mIFeaturedPlacesItem);
+            builder.addDrawerItems(mFeaturedPlacesItem);
         }
     }
     private void setCouponsItem (DrawerBuilder builder) {
         if (AppConfig.getInstance().isDRAWER_ITEM_MY_COUPONS()) {
-            builder.addDrawerItems(new PrimaryDrawerItem().withIdentifier(17L)
+            builder.addDrawerItems(new PrimaryDrawerItem().withIdentifier(Constants.DRAWER_ITEM_MY_COUPONS)
                     .withIcon(R.drawable.ic_coupon).withSelectable(false)
                     .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                     .withName(mActivity.getString(R.string.drawer_item_my_coupons)));
         }
         if (AppConfig.getInstance().isDRAWER_ITEM_COUPONS()) {
-            builder.addDrawerItems(new PrimaryDrawerItem().withIdentifier(61L)
+            builder.addDrawerItems(new PrimaryDrawerItem().withIdentifier(Constants.DRAWER_ITEM_COUPONS_SHOW_ALL)
                     .withIcon(R.drawable.ic_coupon).withSelectable(false)
                     .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                     .withName(mActivity.getString(R.string.drawer_item_coupons)));
@@ -241,7 +243,7 @@ public class MainDrawer {
     }
     private void setMyRoutesItem (DrawerBuilder builder) {
         if (AppConfig.getInstance().isDRAWER_ITEM_MY_ROUTES()) {
-            builder.addDrawerItems(new PrimaryDrawerItem().withIdentifier(10L)
+            builder.addDrawerItems(new PrimaryDrawerItem().withIdentifier(Constants.DRAWER_ITEM_MY_ROUTES)
                     .withIcon(R.drawable.ic_favorite_black_24dp).withSelectable(false)
                     .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                     .withName(mActivity.getString(R.string.drawer_item_my_routes)));
@@ -250,7 +252,7 @@ public class MainDrawer {
 
     private void setMyNotificationsItem (DrawerBuilder builder) {
         if (AppConfig.getInstance().isDRAWER_ITEM_MY_NOTIFICATIONS()) {
-            builder.addDrawerItems(new PrimaryDrawerItem().withIdentifier(14L)
+            builder.addDrawerItems(new PrimaryDrawerItem().withIdentifier(Constants.DRAWER_ITEM_MY_NOTIFICATIONS)
                     .withIcon(R.drawable.alerter_ic_notifications).withSelectable(false)
                     .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                     .withName(mActivity.getString(R.string.drawer_item_my_notifications)));
@@ -259,7 +261,7 @@ public class MainDrawer {
 
     private void setInfoItem (DrawerBuilder builder) {
         if (AppConfig.getInstance().isDRAWER_ITEM_INFO()) {
-            builder.addDrawerItems(new PrimaryDrawerItem().withIdentifier(21L)
+            builder.addDrawerItems(new PrimaryDrawerItem().withIdentifier(Constants.DRAWER_ITEM_INFO)
                     .withIcon(R.drawable.ic_info).withSelectable(false)
                     .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                     .withName(mActivity.getString(R.string.drawer_item_info)));
@@ -268,7 +270,7 @@ public class MainDrawer {
 
     private void setQrItem (DrawerBuilder builder) {
         if (AppConfig.getInstance().isDRAWER_ITEM_READ_QR()) {
-            builder.addDrawerItems(new PrimaryDrawerItem().withIdentifier(16L)
+            builder.addDrawerItems(new PrimaryDrawerItem().withIdentifier(Constants.DRAWER_ITEM_QR)
                     .withIcon(R.drawable.ic_qr).withSelectable(false)
                     .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                     .withName(mActivity.getString(R.string.read_qr)));
@@ -278,7 +280,7 @@ public class MainDrawer {
     private void setMapItem (DrawerBuilder builder) {
         if (AppConfig.getInstance().isDRAWER_ITEM_MAP()) {
             builder.addDrawerItems(
-                    new PrimaryDrawerItem().withIdentifier(2L)
+                    new PrimaryDrawerItem().withIdentifier(Constants.DRAWER_ITEM_MAP_ALL_PLACES)
                             .withIcon(R.drawable.ic_map)
                             .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                             .withSelectable(false)
@@ -334,8 +336,8 @@ public class MainDrawer {
     }
 
     public void setLoadingFeaturedPlaces (boolean isLoading) {
-        mIFeaturedPlacesItem.setIsLoading (isLoading);
-        mDrawer.updateItem(mIFeaturedPlacesItem);
+        mFeaturedPlacesItem.setIsLoading (isLoading);
+        mDrawer.updateItem(mFeaturedPlacesItem);
     }
 
     /**
@@ -363,7 +365,7 @@ public class MainDrawer {
      */
     public void setFeaturedPlaces  (List<Place> places) {
         for (Place place: places) {
-            mIFeaturedPlacesItem.withSubItems(
+            mFeaturedPlacesItem.withSubItems(
                     new SecondaryDrawerItem().withName(place.getTitle())
                             .withLevel(2).withIdentifier(place.getId())
                             .withOnDrawerItemClickListener((view, position, drawerItem) -> {
@@ -409,7 +411,7 @@ public class MainDrawer {
      * position.
      */
     public void showButtonNotifications () {
-        mDrawer.removeItem (20L);
+        mDrawer.removeItem (Constants.DRAWER_ITEM_NOTIFICATIONS);
         mDrawer.addItem(mNotificationItem);
         mDrawer.updateItem(mNotificationItem);
     }
@@ -418,7 +420,7 @@ public class MainDrawer {
         if (AppConfig.getInstance().isHAS_PROMOTIONS()) {
             builder.addDrawerItems(
                     new  PrimaryDrawerItem()
-                            .withIdentifier(18L)
+                            .withIdentifier(Constants.DRAWER_ITEM_PROMOTIONS)
                             .withIcon (R.drawable.ic_promotions)
                             .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                             .withIconColor(ContextCompat.getColor(mActivity, R.color.grey_dark))
@@ -430,7 +432,7 @@ public class MainDrawer {
     private void setNewsItem (DrawerBuilder builder) {
         if (AppConfig.getInstance().isHAS_NEWS()) {
             builder.addDrawerItems(new  PrimaryDrawerItem()
-                    .withIdentifier(8L)
+                    .withIdentifier(Constants.DRAWER_ITEM_NEWS)
                     .withIcon (R.drawable.ic_whatshot)
                     .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                     .withIconColor(ContextCompat.getColor(mActivity, R.color.grey_dark))
@@ -442,7 +444,7 @@ public class MainDrawer {
     private void setEventsItem (DrawerBuilder builder) {
         if (AppConfig.getInstance().isHAS_EVENTS()) {
             builder.addDrawerItems(new  PrimaryDrawerItem()
-                    .withIdentifier(9L)
+                    .withIdentifier(Constants.DRAWER_ITEM_EVENTS)
                     .withIcon (R.drawable.ic_event)
                     .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                     .withIconColor(ContextCompat.getColor(mActivity, R.color.grey_dark))
@@ -456,13 +458,13 @@ public class MainDrawer {
      * closing divider. mBtnToggleBluetooth is never added here, although enableToggleService still
      * updates it.
      */
-    private void setBluetoohItems (DrawerBuilder builder) {
+    private void setBluetoothItems (DrawerBuilder builder) {
         if (!AppConfig.getInstance().isHAS_BLUETOOTH()) {
             return;
         }
 
         // section title in opaque black
-        builder.addDrawerItems(new SectionDrawerItem().withName("Bluetooth").withTextColor(-16777216));
+        builder.addDrawerItems(new SectionDrawerItem().withName("Bluetooth").withTextColor(Color.BLACK));
         // In the drawer, the auto-fire switch comes before the museum item and the live
         // notifications switch.
         if (AppConfig.getInstance().isHAS_BLUETOOTH_LIVE()) {
@@ -473,7 +475,7 @@ public class MainDrawer {
             // The museum entry is a plain item, not a switch, so its clicks reach the activity's
             // item listener.
             builder.addDrawerItems(new  PrimaryDrawerItem()
-                    .withIdentifier(12L)
+                    .withIdentifier(Constants.DRAWER_BLUEWALK)
                     .withIcon (R.drawable.ic_web_black)
                     .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                     .withSelectable(false).withName(mActivity.getString(R.string.museum_mode)));
@@ -493,7 +495,7 @@ public class MainDrawer {
     private void setAboutItem (DrawerBuilder builder) {
         if (AppConfig.getInstance().isHAS_ABOUT()) {
             builder.addDrawerItems(new  PrimaryDrawerItem()
-                    .withIdentifier(7L)
+                    .withIdentifier(Constants.DRAWER_ITEM_ABOUT)
                     .withIcon (R.drawable.ic_info_outline)
                     .withSelectedIconColor(ContextCompat.getColor(mActivity, R.color.primary))
                     .withIconColor(ContextCompat.getColor(mActivity, R.color.grey_dark))
