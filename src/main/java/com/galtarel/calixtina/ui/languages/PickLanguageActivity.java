@@ -165,7 +165,7 @@ public class PickLanguageActivity extends BaseLocaleActivity {
         // The wizard path needs both the config flag and the preference. If the intro list is null
         // or empty there, the button does nothing.
         if (AppConfig.getInstance().isAFTER_PICK_LANGUAGE_SHOW_WIZARD() && mPreferences.showWizard()) {
-            if ((ArrayList<IntroDto>) getIntent().<IntroDto>getParcelableArrayListExtra("LIST_INTROS") != null
+            if (getIntent().getParcelableArrayListExtra("LIST_INTROS") != null
                     && !getIntent().getParcelableArrayListExtra("LIST_INTROS").isEmpty()) {
                 startActivity(WizardActivity.getCallingIntent(this, getIntent().getParcelableArrayListExtra("LIST_INTROS")));
             }

@@ -78,9 +78,9 @@ public class WizardActivity extends BaseLocaleActivity {
 
         introDtos = getIntent().getParcelableArrayListExtra(LIST_INTROS);
 
-        circlePageIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
-        viewPager = (ViewPager) findViewById(R.id.vp_wizard);
-        mButton = (Button) findViewById(R.id.btn_wizard_action);
+        circlePageIndicator = findViewById(R.id.indicator);
+        viewPager = findViewById(R.id.vp_wizard);
+        mButton = findViewById(R.id.btn_wizard_action);
 
         // Bold goes on the enabled action button and normal on the disabled one.
         fontBold = Typeface.createFromAsset(getAssets(), "fonts/montserrat_bold.ttf");

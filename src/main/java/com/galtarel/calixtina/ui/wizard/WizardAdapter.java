@@ -31,10 +31,10 @@ class WizardAdapter extends FragmentPagerAdapter {
 
         int i = 0;
         for(IntroDto dto : introDtoList) {
-            // Only the first element of each image and text list is used, cast to String, and the
-            // loop index is the page position.
-            mFragments.add(WizardFragment.newInstance(i, (String) dto.getWpcfimagenwizard().get(0),
-                    dto.getTitleString(), (String) dto.getWpcftextointro().get(0)));
+            // Only the first element of each image and text list is used, and the loop index is
+            // the page position.
+            mFragments.add(WizardFragment.newInstance(i, dto.getWpcfimagenwizard().get(0),
+                    dto.getTitleString(), dto.getWpcftextointro().get(0)));
             i++;
         }
 
