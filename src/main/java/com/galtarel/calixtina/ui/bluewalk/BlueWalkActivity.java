@@ -38,8 +38,7 @@ public class BlueWalkActivity extends AppCompatActivity {
 
 
     public static Intent getCallingIntent(Context context) {
-        Intent intent = new Intent(context, BlueWalkActivity.class);
-        return intent;
+        return new Intent(context, BlueWalkActivity.class);
     }
 
 

@@ -39,8 +39,7 @@ public class DeeplinkingActivity extends AppCompatActivity
     //region Class Overrides
     public static Intent getCallingIntent(Context context)
     {
-        Intent intent = new Intent(context, DeeplinkingActivity.class);
-        return intent;
+        return new Intent(context, DeeplinkingActivity.class);
     }
 
     @Override
@@ -51,7 +50,6 @@ public class DeeplinkingActivity extends AppCompatActivity
         startAnimation();
 
         Intent intent = getIntent();
-        String action = intent.getAction();
         // Started without a link (getCallingIntent sets none), the empty URI matches no prefix below.
         Uri data = intent.getData() != null ? intent.getData() : Uri.EMPTY;
         Timber.i(data.toString());

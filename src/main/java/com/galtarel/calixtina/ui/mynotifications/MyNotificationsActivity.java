@@ -31,8 +31,7 @@ public class MyNotificationsActivity extends BaseActivity<MyNotificationsPresent
     private AnimatedVectorDrawableCompat anim;
 
     public static Intent getCallingIntent(Context context) {
-        Intent i = new Intent(context, MyNotificationsActivity.class);
-        return i;
+        return new Intent(context, MyNotificationsActivity.class);
     }
 
     MyNotificationsAdapter mAdapter;

@@ -59,8 +59,7 @@ public class WizardActivity extends BaseLocaleActivity {
     }
 
     public static Intent getCallingIntent(Context context) {
-        Intent intent = new Intent(context, WizardActivity.class);
-        return intent;
+        return new Intent(context, WizardActivity.class);
     }
 
     @Override
