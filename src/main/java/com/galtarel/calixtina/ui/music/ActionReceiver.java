@@ -32,8 +32,8 @@ public class ActionReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Reapply the saved language before reading any strings. Otherwise the notification text
-        // follows the device locale. Mode 0 is MODE_PRIVATE.
-        SharedPreferences pref = context.getSharedPreferences("LanguagesPreferences", 0);
+        // follows the device locale.
+        SharedPreferences pref = context.getSharedPreferences("LanguagesPreferences", Context.MODE_PRIVATE);
         String lang = pref.getString("lang", AppConfig.getInstance().getDEFAULT_LANG());
         Resources resources = context.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();

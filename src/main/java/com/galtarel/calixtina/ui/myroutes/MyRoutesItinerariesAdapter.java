@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.galtarel.calixtina.R;
 import com.galtarel.calixtina.data.model.Itinerary;
 import com.galtarel.calixtina.ui.itineraries.single.ItineraryActivity;
+import com.galtarel.calixtina.util.Constants;
 import com.galtarel.calixtina.util.ItemTouchHelperAdapter;
 import com.galtarel.calixtina.util.checkbox.SmoothCheckBox;
 import com.squareup.picasso.Picasso;
@@ -157,8 +158,8 @@ public class MyRoutesItinerariesAdapter extends RecyclerView.Adapter<MyRoutesIti
             mImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // This result goes to the activity, not the fragment, with request code 3322.
-                    mFragment.getActivity().startActivityForResult(ItineraryActivity.getCallingIntent(view.getContext(), mItem.getLink()), 3322);
+                    // This result goes to the activity, not the fragment.
+                    mFragment.getActivity().startActivityForResult(ItineraryActivity.getCallingIntent(view.getContext(), mItem.getLink()), Constants.REQUEST_FROM_MY_ROUTES);
                 }
             });
 

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.galtarel.calixtina.R;
 import com.galtarel.calixtina.data.model.Place;
 import com.galtarel.calixtina.ui.places.single.PlaceActivity;
+import com.galtarel.calixtina.util.Constants;
 import com.galtarel.calixtina.util.ItemTouchHelperAdapter;
 import com.galtarel.calixtina.util.checkbox.SmoothCheckBox;
 import com.squareup.picasso.Picasso;
@@ -168,7 +169,7 @@ public class MyRoutesPlacesAdapter extends RecyclerView.Adapter<MyRoutesPlacesAd
                 public void onClick(View view) {
                     // Only the image click starts PlaceActivity for a result. The container click
                     // starts it plainly.
-                    mFragment.getActivity().startActivityForResult(PlaceActivity.getCallingIntent(view.getContext(),mItem.getLink()),3322);
+                    mFragment.getActivity().startActivityForResult(PlaceActivity.getCallingIntent(view.getContext(),mItem.getLink()),Constants.REQUEST_FROM_MY_ROUTES);
                 }
             });
             mCheck.setOnCheckedChangeListener(new SmoothCheckBox.OnCheckedChangeListener() {
