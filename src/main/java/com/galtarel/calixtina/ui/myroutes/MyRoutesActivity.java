@@ -91,7 +91,7 @@ public class MyRoutesActivity extends BaseActivity<MyRoutesPresenter> implements
 
     @Override
     public void onMyItinerariesLoaded(List<Itinerary> itineraries) {
-        mItinerariesFragment.setPlaces(itineraries);
+        mItinerariesFragment.setItineraries(itineraries);
     }
 
     @Override
@@ -116,11 +116,11 @@ public class MyRoutesActivity extends BaseActivity<MyRoutesPresenter> implements
 
     }
 
-    public void onItemsItinerariesMoved(List<Itinerary> places) {
+    public void onItemsItinerariesMoved(List<Itinerary> itineraries) {
 
         // Same pattern as onItemsMoved, but without the null check on mPresenter.
         Single.fromCallable(() -> {
-            mPresenter.saveMyItineraries(places);
+            mPresenter.saveMyItineraries(itineraries);
             return false;
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
 
@@ -178,12 +178,12 @@ public class MyRoutesActivity extends BaseActivity<MyRoutesPresenter> implements
         mPresenter.loadMyItineraries();
     }
 
-    public void setViewed(int typeId, boolean viewed) {
-        mPresenter.setViewed(typeId, viewed);
+    public void setViewed(int id, boolean viewed) {
+        mPresenter.setViewed(id, viewed);
     }
 
-    public boolean isViewed(int placeId) {
-        return mPresenter.isViewed(placeId);
+    public boolean isViewed(int id) {
+        return mPresenter.isViewed(id);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class MyRoutesContract {
     public interface Presenter extends BasePresenter<View> {
         void loadMyPlaces();
         void saveMyPlaces(List<Place> places);
-        void saveMyItineraries(List<Itinerary> places);
+        void saveMyItineraries(List<Itinerary> itineraries);
         void loadMyItineraries();
     }
 }

@@ -39,8 +39,8 @@ public class MyRoutesItinerariesAdapter extends RecyclerView.Adapter<MyRoutesIti
     MyRoutesItinerariesFragment mFragment;
     private Handler mHandlerEvents;
 
-    public MyRoutesItinerariesAdapter(MyRoutesItinerariesFragment myRoutesPlacesFragment) {
-        mFragment = myRoutesPlacesFragment;
+    public MyRoutesItinerariesAdapter(MyRoutesItinerariesFragment fragment) {
+        mFragment = fragment;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class MyRoutesItinerariesAdapter extends RecyclerView.Adapter<MyRoutesIti
     /**
      * Appends to the current rows. A reload without clear() keeps the old rows as well.
      */
-    public void addPlaces(List<Itinerary> itineraries) {
+    public void addItineraries(List<Itinerary> itineraries) {
         mValues.addAll(itineraries);
         notifyDataSetChanged();
     }

@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class MyRoutesItinerariesFragment extends SimpleLoadingFragment {
 
-    MyRoutesItinerariesAdapter myRoutesPlacesAdapter;
+    MyRoutesItinerariesAdapter myRoutesItinerariesAdapter;
     @BindView(R.id.recycler_my_routes_places)
     RecyclerView recyclerMyRoutesPlaces;
     @BindView(R.id.view_empty_places)
@@ -65,12 +65,12 @@ public class MyRoutesItinerariesFragment extends SimpleLoadingFragment {
         mViewProgress.setVisibility(View.VISIBLE);
         startLoading();
 
-        // The adapter must exist before loadItineraries is called below, because setPlaces writes
+        // The adapter must exist before loadItineraries is called below, because setItineraries writes
         // into it.
-        myRoutesPlacesAdapter = new MyRoutesItinerariesAdapter(this);
+        myRoutesItinerariesAdapter = new MyRoutesItinerariesAdapter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerMyRoutesPlaces.setLayoutManager(layoutManager);
-        recyclerMyRoutesPlaces.setAdapter(myRoutesPlacesAdapter);
+        recyclerMyRoutesPlaces.setAdapter(myRoutesItinerariesAdapter);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerMyRoutesPlaces.getContext(),
                 layoutManager.getOrientation());
@@ -78,7 +78,7 @@ public class MyRoutesItinerariesFragment extends SimpleLoadingFragment {
 
         // Drag moves go to the adapter's onItemMove, which schedules the delayed save.
         ItemTouchHelper.Callback callback =
-                new SimpleItemTouchHelperCallback(myRoutesPlacesAdapter, false, true);
+                new SimpleItemTouchHelperCallback(myRoutesItinerariesAdapter, false, true);
         mItemTouchHelper = new ItemTouchHelper(callback);
         mItemTouchHelper.attachToRecyclerView(recyclerMyRoutesPlaces);
 
@@ -94,9 +94,9 @@ public class MyRoutesItinerariesFragment extends SimpleLoadingFragment {
         stopLoading();
     }
 
-    public void setPlaces(List<Itinerary> itineraries) {
+    public void setItineraries(List<Itinerary> itineraries) {
         // Appends to the rows already shown rather than replacing them.
-        myRoutesPlacesAdapter.addPlaces(itineraries);
+        myRoutesItinerariesAdapter.addItineraries(itineraries);
         mViewProgress.setVisibility(View.GONE);
         stopLoading();
         mViewEmpty.setVisibility(itineraries == null || itineraries.isEmpty() ? View.VISIBLE : View.GONE);

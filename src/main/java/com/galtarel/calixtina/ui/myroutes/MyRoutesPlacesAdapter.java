@@ -173,9 +173,9 @@ public class MyRoutesPlacesAdapter extends RecyclerView.Adapter<MyRoutesPlacesAd
                 }
             });
             mCheck.setOnCheckedChangeListener(new SmoothCheckBox.OnCheckedChangeListener() {
-                public void onCheckedChanged(SmoothCheckBox smoothCheckBox, boolean b) {
-                    mView.findViewById(R.id.view_checked).setVisibility(b ? View.VISIBLE : View.GONE);
-                    ((MyRoutesActivity)mFragment.getActivity()).setViewed(mItem.getId(),b);
+                public void onCheckedChanged(SmoothCheckBox smoothCheckBox, boolean isChecked) {
+                    mView.findViewById(R.id.view_checked).setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                    ((MyRoutesActivity)mFragment.getActivity()).setViewed(mItem.getId(),isChecked);
                 }
             });
         }
