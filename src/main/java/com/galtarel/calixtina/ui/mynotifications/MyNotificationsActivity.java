@@ -80,7 +80,7 @@ public class MyNotificationsActivity extends BaseActivity<MyNotificationsPresent
     }
 
     @Override
-    public void onMyBeaconssEmpty() {
+    public void onMyBeaconsEmpty() {
         mViewProgress.setVisibility(View.GONE);
         stopLoading();
         // The animation is stopped only if one was set.
@@ -100,8 +100,8 @@ public class MyNotificationsActivity extends BaseActivity<MyNotificationsPresent
      * Called by the adapter when a row is swiped away, so the removal is also persisted through
      * the presenter.
      */
-    public void removeItem(BeaconsDto mItem) {
-        mPresenter.removeBeacon(mItem);
+    public void removeItem(BeaconsDto beacon) {
+        mPresenter.removeBeacon(beacon);
     }
 
     @OnClick(R.id.image_back)

@@ -15,12 +15,12 @@ public class MyNotificationsContract {
 
     public interface View extends BaseView {
         void onMyBeaconsLoaded(List<BeaconsDto> list);
-        void onMyBeaconssEmpty();
+        void onMyBeaconsEmpty();
     }
 
 
     public interface Presenter extends BasePresenter<View> {
         void loadMyBeacons();
-        void removeBeacon(BeaconsDto mItem);
+        void removeBeacon(BeaconsDto beacon);
     }
 }

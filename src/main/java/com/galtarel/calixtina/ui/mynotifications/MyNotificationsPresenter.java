@@ -34,7 +34,7 @@ public class MyNotificationsPresenter extends RxPresenter<MyNotificationsContrac
         // Missing or empty saved ids show the empty state without fetching.
         if (myBeacons != null && !myBeacons.isEmpty()) {
             if (myBeacons.size() == 1 && myBeacons.get(0).length() < 1) {
-                mView.onMyBeaconssEmpty(); // Caso especial
+                mView.onMyBeaconsEmpty(); // Caso especial
             } else {
 
                 List<BeaconsDto> finalList = new ArrayList<>();
@@ -45,7 +45,7 @@ public class MyNotificationsPresenter extends RxPresenter<MyNotificationsContrac
                         .subscribeOn(Schedulers.io())
                         .subscribe(list -> {
                             if (list.isEmpty()) {
-                                mView.onMyBeaconssEmpty();
+                                mView.onMyBeaconsEmpty();
                             } else {
 
                                 // Keeps the fetched beacons whose custom id is saved, in fetch
@@ -64,12 +64,12 @@ public class MyNotificationsPresenter extends RxPresenter<MyNotificationsContrac
                         }, throwable -> {
                             // A failed fetch is logged and shown as the empty state.
                             Timber.e(throwable);
-                            mView.onMyBeaconssEmpty();
+                            mView.onMyBeaconsEmpty();
                         }));
 
             }
         } else {
-            mView.onMyBeaconssEmpty();
+            mView.onMyBeaconsEmpty();
         }
 
     }
