@@ -63,7 +63,7 @@ public class MyBeaconsActivity extends BaseActivity<MyBeaconsPresenter> implemen
     List<BeaconsDto> mBeacons;
     List<Beacon> beaconsToRegister = new ArrayList<>();
 
-    private boolean neverAsKForPermission;
+    private boolean neverAskForPermission;
     private boolean loading;
 
 
@@ -279,7 +279,7 @@ public class MyBeaconsActivity extends BaseActivity<MyBeaconsPresenter> implemen
     void onClickEnableService() {
         // Before never ask again, the button repeats the request. After it the system dialog no
         // longer appears, so the settings screen is the only way to grant it.
-        if (!neverAsKForPermission) {
+        if (!neverAskForPermission) {
             MyBeaconsActivityPermissionsDispatcher.scanBeaconsWithPermissionCheck(this);
         }
         // permission permanently denied: open the app settings
@@ -308,7 +308,7 @@ public class MyBeaconsActivity extends BaseActivity<MyBeaconsPresenter> implemen
     @OnNeverAskAgain(Manifest.permission.ACCESS_FINE_LOCATION)
     void showNeverAskForBluetooth() {
         showButtonEnablePermission();
-        neverAsKForPermission = true;
+        neverAskForPermission = true;
     }
 
     @OnClick(R.id.fab_info)
