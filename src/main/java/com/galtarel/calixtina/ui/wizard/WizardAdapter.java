@@ -15,7 +15,7 @@ import java.util.List;
 class WizardAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> mFragments = new ArrayList<>();
-    private int LAST_POSITION = 0;
+    private int mLastPosition = 0;
 
     WizardAdapter(FragmentManager fm) {
         super(fm);
@@ -27,7 +27,7 @@ class WizardAdapter extends FragmentPagerAdapter {
 
         // This is the index of the last page: 5 intros give 4, and an empty list gives -1, which
         // matches no page position.
-        LAST_POSITION = introDtoList.size() - 1;
+        mLastPosition = introDtoList.size() - 1;
 
         int i = 0;
         for(IntroDto dto : introDtoList) {
@@ -53,6 +53,6 @@ class WizardAdapter extends FragmentPagerAdapter {
     }
 
     public int getLastPosition() {
-        return LAST_POSITION;
+        return mLastPosition;
     }
 }
