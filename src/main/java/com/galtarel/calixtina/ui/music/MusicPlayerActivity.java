@@ -301,11 +301,10 @@ public class MusicPlayerActivity extends AppCompatActivity {
     }
 
     /**
-     * Used for both the start and end labels, whatever the parameter name says.
+     * Used for both the start and end labels.
      */
-    private void convertToFormat(int duration, TextView textMusicStart) {
-        String end = milliSecondsToTimer(duration);
-        textMusicStart.setText(end);
+    private void convertToFormat(int duration, TextView textView) {
+        textView.setText(milliSecondsToTimer(duration));
     }
 
     /**
