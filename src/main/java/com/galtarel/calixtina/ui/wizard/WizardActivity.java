@@ -59,8 +59,7 @@ public class WizardActivity extends BaseLocaleActivity {
     }
 
     public static Intent getCallingIntent(Context context) {
-        Intent intent = new Intent(context, WizardActivity.class);
-        return intent;
+        return new Intent(context, WizardActivity.class);
     }
 
     @Override
@@ -78,9 +77,9 @@ public class WizardActivity extends BaseLocaleActivity {
 
         introDtos = getIntent().getParcelableArrayListExtra(LIST_INTROS);
 
-        circlePageIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
-        viewPager = (ViewPager) findViewById(R.id.vp_wizard);
-        mButton = (Button) findViewById(R.id.btn_wizard_action);
+        circlePageIndicator = findViewById(R.id.indicator);
+        viewPager = findViewById(R.id.vp_wizard);
+        mButton = findViewById(R.id.btn_wizard_action);
 
         // Bold goes on the enabled action button and normal on the disabled one.
         fontBold = Typeface.createFromAsset(getAssets(), "fonts/montserrat_bold.ttf");

@@ -15,7 +15,7 @@ import java.util.List;
 class WizardAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> mFragments = new ArrayList<>();
-    private int LAST_POSITION = 0;
+    private int mLastPosition = 0;
 
     WizardAdapter(FragmentManager fm) {
         super(fm);
@@ -27,14 +27,14 @@ class WizardAdapter extends FragmentPagerAdapter {
 
         // This is the index of the last page: 5 intros give 4, and an empty list gives -1, which
         // matches no page position.
-        LAST_POSITION = introDtoList.size() - 1;
+        mLastPosition = introDtoList.size() - 1;
 
         int i = 0;
         for(IntroDto dto : introDtoList) {
-            // Only the first element of each image and text list is used, cast to String, and the
-            // loop index is the page position.
-            mFragments.add(WizardFragment.newInstance(i, (String) dto.getWpcfimagenwizard().get(0),
-                    dto.getTitleString(), (String) dto.getWpcftextointro().get(0)));
+            // Only the first element of each image and text list is used, and the loop index is
+            // the page position.
+            mFragments.add(WizardFragment.newInstance(i, dto.getWpcfimagenwizard().get(0),
+                    dto.getTitleString(), dto.getWpcftextointro().get(0)));
             i++;
         }
 
@@ -53,6 +53,6 @@ class WizardAdapter extends FragmentPagerAdapter {
     }
 
     public int getLastPosition() {
-        return LAST_POSITION;
+        return mLastPosition;
     }
 }
